@@ -482,8 +482,8 @@ public class Aircraft{
 
 		for(int i = 0; i < splineControlPoints.length; i++)	{
 			splineControlPoints[i] = new Vector3(V.VECTOR3_NaN);
-			spline.add(splineControlPoints[i]);
 		}
+		spline.set(splineControlPoints, false);
 
 
 		for(int i = 0; i < path.length; i++)	{
@@ -604,6 +604,17 @@ public class Aircraft{
 		}
 			
 		
+	}
+	
+	// control points 1..n-2 of the spline with numPoints points between each neighbouring pair
+	private void getPath(Vector3[] path, int numPoints) {
+		int index = 0;
+		for (int span = 0; span < spline.spanCount; span++) {
+			for (int i = 0; i <= numPoints; i++) {
+				spline.valueAt(path[index++], span, i / (float)(numPoints + 1));
+			}
+		}
+		path[index].set(splineControlPoints[splineControlPoints.length - 2]);
 	}
 	
 	public void Clear(){
@@ -986,12 +997,12 @@ public class Aircraft{
 									V.Sounds.play(V.Sounds.aircraftClearedToLand);
 									aircraftSprite.setRegion(V.aircraftGreyscaleRegions[texture]);
 
-									spline.getPath(path, 10);
+									getPath(path, 10);
 
 									// The spline yields 10 points per segment plus the control
 									// points. For example, 8 control points give 8-2+(8-3)*10 = 56
 									// path points. The same formula must stay in step with
-									// spline.getPath(path, 10).
+									// getPath(path, 10).
 									pathLength = currentControlPointIndex-2+(currentControlPointIndex-3)*10;
 
 									// drawing mesh after logic relating to the path was ended
@@ -1274,7 +1285,7 @@ public class Aircraft{
 			}
 		}
 		
-		spline.getPath(path, 10);
+		getPath(path, 10);
 
 		// The path-length formula here is the same as in the runway-clearance branch. For example,
 		// 10 control points give 10-2+7*10 = 78 points. With the 50-element control array and

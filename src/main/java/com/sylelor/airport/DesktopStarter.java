@@ -75,7 +75,6 @@ public class DesktopStarter implements IActivityRequestHandler {
 			cfg.samples= 0;
 			cfg.depth= 0;
 			cfg.vSyncEnabled = false;
-			cfg.useCPUSynch = false;
 			cfg.fullscreen= false;
 	
 			new LwjglApplication(mainGDX, cfg);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
@@ -217,7 +218,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	}	
 	
 	@Override
-	public void error(String fileName, Class type, Throwable t) {
+	public void error(AssetDescriptor asset, Throwable t) {
 	}
 	
 	@Override
@@ -858,7 +859,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	}
 
 	@Override
-	public boolean touchMoved(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 
