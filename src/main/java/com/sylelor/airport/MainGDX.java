@@ -1081,7 +1081,9 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	
 	
 
-	public void AndroidSaveState() {}	
+	public void AndroidSaveState() {
+		Settings.save();
+	}	
 	public void AndroidShowBackground() {
 		androidShowBackground = true;
 	}

@@ -23,9 +23,10 @@ public class Post
 {
 
 	/**
-	 * Plain HTTP endpoint; every form field, device_id included, is sent unencrypted.
+	 * Plain HTTP endpoint; every form field, device_id included, is sent unencrypted. The system
+	 * property airport.logServer points it elsewhere (the stand-in log server of stubs/).
 	 */
-	private static final String URL_TO_SERVER = "http://203.0.113.10/log/";
+	private static final String URL_TO_SERVER = System.getProperty("airport.logServer", "http://203.0.113.10/log/");
 
 	/**
 	 * Event and reason codes go to the server as decimal strings; they must stay in step with how

@@ -83,9 +83,8 @@ public class UpgradesActivity extends ListActivity {
 
       listView.setOnItemClickListener(new OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          // The cast assumes each item view is a TextView, but getView returns the inflated
-          // list_item_upgrade layout.
-          TextView element = (TextView) view;
+          // The row is the inflated list_item_upgrade layout; the toast shows its title.
+          TextView element = (TextView) view.findViewWithTag("title");
           CharSequence message = element.getText();
 
           Toast.makeText(UpgradesActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
