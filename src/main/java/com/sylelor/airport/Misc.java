@@ -333,7 +333,7 @@ public class Misc {
 	
 	/**
 	 * With filtering on, a message is dropped unless it contains every non-empty filter string. A
-	 * nonzero user must equal Custom.user to pass. Nothing is output after the checks.
+	 * nonzero user must equal Custom.user to pass. A message that passes goes to Gdx.app.log.
 	 */
 	public static void log(String tag, String message, int user) {
 		if (Custom.logFilteringEnabled) {
@@ -360,6 +360,7 @@ public class Misc {
 				return;
 			}
 		}
+		Gdx.app.log(tag, message);
 	}
 	
 	public static Color toColorFromFloatBits (Color color, float c) {

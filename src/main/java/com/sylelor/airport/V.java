@@ -521,6 +521,7 @@ public class V {
 			if (eventType == V.ServerData.START_LEVEL_EVENT) {
 				V.ServerData.reset();
 			}
+			V.ServerData.eventType = eventType;
 			// The snapshot is refreshed just before the handler shows the event, so it reflects
 			// the state at posting time.
 			V.ServerData.update();
@@ -528,6 +529,12 @@ public class V {
 			V.requestHandler.showGameEvent();
 		}
 		public static void printAllData() {
+			Misc.log("GAME EVENT", "eventType: " + eventType + ", gold: " + gold + ", goldGathered: " + goldGathered + ", level: " + level
+					+ ", maxUnlockedLevel: " + maxUnlockedLevel + ", currentMana: " + currentMana + ", maxMana: " + maxMana
+					+ ", availableSkills: " + availableSkills + ", upgradesAvailable: " + upgradesAvailable + ", livesLeft: " + livesLeft
+					+ ", removeThreatsUsed: " + removeThreatsUsed + ", removeAircraftsUsed: " + removeAircraftsUsed + ", slowerTimeUsed: "
+					+ slowerTimeUsed + ", noCollisionsUsed: " + noCollisionsUsed + ", stopAircraftsUsed: " + stopAircraftsUsed
+					+ ", averageFPS: " + averageFPS, 0);
 		}
 	}
 	
