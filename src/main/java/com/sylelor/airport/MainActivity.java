@@ -566,6 +566,8 @@ public class MainActivity extends AndroidApplication implements AdWhirlLayout.Ad
                 
         post.postCreatedStart();
         
+        // TapJoyUtil copies the ad state from V, so the settings are read first.
+        Settings.load();
         tapJoyUtil = new TapJoyUtil(this);  
         
         tapJoyLayout = (LinearLayout) findViewById(R.id.tapJoyLayout);

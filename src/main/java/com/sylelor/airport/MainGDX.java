@@ -198,7 +198,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 		if(createAfterAssetManagerLoadedStep == 11) {
 			V.Sounds.music = V.assetManager.get("data/sfx/music.ogg", Music.class);
 			V.Sounds.music.setLooping(true);
-			V.Sounds.music.setVolume(0.5f);
+			V.Sounds.music.setVolume(V.Sounds.musicLevel);
 			
 			if(V.Sounds.musicEnabled) {
 				V.Sounds.music.play();

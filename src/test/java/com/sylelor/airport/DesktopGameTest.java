@@ -31,14 +31,6 @@ public class DesktopGameTest {
 		assertFalse(V.playing);
 	}
 
-	void click(float worldX, float worldY) {
-		int[] at = game.screen(worldX, worldY);
-		game.game.touchDown(at[0], at[1], 0, 0);
-		game.frames(1);
-		game.game.touchUp(at[0], at[1], 0, 0);
-		game.frames(1);
-	}
-
 	@Test
 	public void adventureChooserLocksLevelsPastTheUnlockedOneAndAClickStartsALevel() throws Exception {
 		game = Game.load();
@@ -50,10 +42,14 @@ public class DesktopGameTest {
 		assertTrue(((LevelChoiceItem) scroller.items.get(1)).enabled);
 		assertFalse(((LevelChoiceItem) scroller.items.get(2)).enabled);
 
-		com.badlogic.gdx.math.Rectangle first = scroller.items.get(0).getBoundingRectangle();
-		click(first.x + first.width / 2, first.y + first.height / 2);
+		game.click(scroller.items.get(0).getBoundingRectangle());
 		assertTrue(game.runUntil(() -> V.playing, 30));
 		assertEquals(0, V.Level.number);
+
+		game.game.keyUp(com.badlogic.gdx.Input.Keys.A);
+		game.frames(10);
+		assertEquals(4, scroller.items.size);
+		assertEquals(Levels.SURVIVAL_FIRST_LEVEL, ((LevelChoiceItem) scroller.items.get(0)).levelNumber);
 	}
 
 	@Test
@@ -90,5 +86,176 @@ public class DesktopGameTest {
 		final Aircraft other = second;
 		assertTrue(game.runUntil(() -> first.collided && other.collided, 5));
 		assertEquals(2, V.Level.lifeCount);
+	}
+
+	@Test
+	public void progressAndSettingsSavedOnPauseComeBackAtTheNextStart() throws Exception {
+		game = Game.load();
+		V.Level.maxUnlockedLevel = 5;
+		V.Sounds.musicLevel = 0.3f;
+		game.game.pause();
+
+		game.create();
+		game.frames(20);
+		assertEquals(5, V.Level.maxUnlockedLevel);
+		verify(V.Sounds.music).setVolume(0.3f);
+	}
+
+	@Test
+	public void theFasterButtonSpeedsTheAircraftUp() throws Exception {
+		game = Game.load();
+		game.startLevel(0);
+		Aircraft aircraft = game.firstAircraftOnScene(20);
+		float speed = aircraft.linearVelocityBase;
+		game.click(V.sidebar.fasterTouchRectangle);
+		assertTrue(aircraft.linearVelocityBase > speed);
+		game.click(V.sidebar.fasterTouchRectangle);
+		assertEquals(speed, aircraft.linearVelocityBase, 0.0001f);
+	}
+
+	@Test
+	public void pauseResumesGoesBackAndQuits() throws Exception {
+		game = Game.load();
+		game.startLevel(0);
+		game.click(V.sidebar.pauseTouchRectangle);
+		game.frames(30);
+		assertTrue(Pause.active);
+		game.click(Game.rectangle(V.pause, "resumeTouchRectangle"));
+		game.frames(30);
+		assertFalse(Pause.active);
+
+		game.click(V.sidebar.pauseTouchRectangle);
+		game.frames(30);
+		game.click(Game.rectangle(V.pause, "quitTouchRectangle"));
+		verify(Gdx.app).exit();
+
+		game.click(Game.rectangle(V.pause, "backTouchRectangle"));
+		game.frames(5);
+		assertFalse(V.playing);
+		assertFalse(Pause.active);
+	}
+
+	@Test
+	public void passingALevelUnlocksTheNextOneWhichTheNextLevelButtonStarts() throws Exception {
+		game = Game.load();
+		V.Level.maxUnlockedLevel = 0;
+		game.startLevel(0);
+		Aircraft aircraft = game.firstAircraftOnScene(20);
+		V.scenarioManager.removeRemainingEvents();
+		game.drawPath(aircraft, V.runways[0]);
+		assertTrue(game.runUntil(() -> V.Level.levelOver, 200));
+		assertTrue(V.Level.passed);
+		assertEquals(1, V.Level.maxUnlockedLevel);
+
+		assertTrue(game.runUntil(() -> V.pause.gameOverMode, 5));
+		game.frames(30);
+		game.click(Game.rectangle(V.pause, "nextLevelTouchRectangle"));
+		assertTrue(game.runUntil(() -> V.playing && V.Level.number == 1, 30));
+	}
+
+	private Aircraft startSkillsLevel() {
+		game.startLevel(3);
+		Aircraft aircraft = game.firstAircraftOnScene(40);
+		V.scenarioManager.removeRemainingEvents();
+		assertTrue(Upgrades.slowerTimeEnabled);
+		V.Level.addManaPoints(V.Level.manaMaxPoints);
+		game.frames(1);
+		return aircraft;
+	}
+
+	@Test
+	public void aSkillUsedOnASelectionTakesItsManaCostPerAircraft() throws Exception {
+		game = Game.load();
+		Aircraft aircraft = startSkillsLevel();
+		float mana = V.Level.manaPoints;
+		game.click(V.sidebar.clockTouchRectangle);
+		game.frames(15);
+		float x = aircraft.aircraftSprite.getMiddleX(), y = aircraft.aircraftSprite.getMiddleY();
+		game.click(x - 0.3f, y - 0.3f);
+		game.click(x + 0.3f, y + 0.3f);
+		game.frames(30);
+
+		int slowed = 0;
+		for (Aircraft each : V.aircrafts) {
+			if (each.inUse && each.slowerAircraft) slowed++;
+		}
+		assertTrue(aircraft.slowerAircraft);
+		assertEquals(mana - slowed * Upgrades.slowerTimeManaCost, V.Level.manaPoints, 0.01f);
+	}
+
+	@Test
+	public void aSkillDoubleTappedActsOnTheWholeScreen() throws Exception {
+		game = Game.load();
+		Aircraft aircraft = startSkillsLevel();
+		float mana = V.Level.manaPoints;
+		game.frames(15);
+		game.click(V.sidebar.clockTouchRectangle);
+		game.click(V.sidebar.clockTouchRectangle);
+		game.frames(30);
+
+		assertTrue(aircraft.slowerAircraft);
+		assertTrue(V.Level.manaPoints < mana);
+	}
+
+	@Test
+	public void theUpgradesPanelBuysAnUpgradeWithGold() throws Exception {
+		game = Game.load();
+		game.startLevel(3);
+		V.Gold._set(100000f);
+		game.click(V.sidebar.pauseTouchRectangle);
+		game.frames(30);
+		game.click(Game.rectangle(V.pause, "upgradesTouchRectangle"));
+		game.frames(60);
+		int level = Upgrades.slowerTimeDurationLevel;
+		Skill general = (Skill) ((VerticalPackage) V.upgrades.horizontalScrollerGeneral.items.get(0)).get(0);
+		assertEquals("Slower time", general.title);
+		game.click(general.getBoundingRectangle());
+		game.frames(60);
+		assertEquals(Upgrades.MODE_DETAILED_LIST, V.upgrades.mode);
+
+		Skill detailed = (Skill) V.upgrades.horizontalScrollerDetailed.items.get(0);
+		game.click(detailed.durationUpgradeButton.touchRectangle);
+		assertEquals(level + 1, Upgrades.slowerTimeDurationLevel);
+		assertEquals(100000f - Upgrades.slowerTimeDurationGoldCalculate(level + 1), V.Gold.get(), 0.01f);
+	}
+
+	@Test
+	public void theTapJoyButtonsOfThePauseReachTheDesktopHandler() throws Exception {
+		game = Game.load();
+		game.startLevel(0);
+		game.click(V.sidebar.pauseTouchRectangle);
+		game.frames(30);
+		game.click(Game.rectangle(V.pause, "tapJoyTouchRectangle"));
+		game.frames(30);
+		V.TapJoyValues.pointsTotal = 0;
+		float gold = V.Gold.get();
+		game.click(Game.rectangle(V.pause, "tapJoyConvertTouchRectangle"));
+		assertEquals(gold + 1000f, V.Gold.get(), 0.01f);
+		verify(Gdx.app).log("ANDROID SHORT TOAST", "Please wait...");
+	}
+
+	private boolean anyAircraft(java.util.function.Predicate<Aircraft> condition) {
+		for (Aircraft aircraft : V.aircrafts) {
+			if (aircraft.inUse && condition.test(aircraft)) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void theScriptBringsMessagesStormsFireDrunkPilotsAndVips() throws Exception {
+		game = Game.load();
+		game.startLevel(1);
+		game.runUntil(() -> false, 2);
+		verify(Gdx.app).log("ANDROID TOAST", "Now you have new types of aircrafts to guide!");
+		game.startLevel(4);
+		assertTrue(game.runUntil(() -> V.clouds.storm, 200));
+		game.startLevel(5);
+		assertTrue(game.runUntil(() -> anyAircraft(aircraft -> aircraft.fireOnBoard), 200));
+		game.startLevel(6);
+		V.Level.lifeCount = 99;
+		assertTrue(game.runUntil(() -> anyAircraft(aircraft -> aircraft.vip), 200));
+		game.startLevel(7);
+		V.Level.lifeCount = 99;
+		assertTrue(game.runUntil(() -> anyAircraft(aircraft -> aircraft.drunk), 200));
 	}
 }

@@ -52,6 +52,12 @@ class Game implements AutoCloseable {
 	}
 
 	void start() throws Exception {
+		install();
+		create();
+	}
+
+	/** The engine doubles and the desktop files, once per test. */
+	void install() throws Exception {
 		DesktopFiles.install();
 		Gdx.graphics = mock(Graphics.class);
 		when(Gdx.graphics.getWidth()).thenReturn(WIDTH);
@@ -93,6 +99,10 @@ class Game implements AutoCloseable {
 			}).when(camera).unproject(any(Vector3.class));
 		}));
 
+	}
+
+	/** A new MainGDX as DesktopStarter.main makes it, created and sized like the window does. */
+	void create() throws Exception {
 		game = new MainGDX(handler);
 		Field mainGDX = DesktopStarter.class.getDeclaredField("mainGDX");
 		mainGDX.setAccessible(true);
@@ -122,10 +132,18 @@ class Game implements AutoCloseable {
 		return false;
 	}
 
-	/** Starts a level the way a tapped LevelChoiceItem does and waits until it is being played. */
+	/**
+	 * Starts a level the way a tapped LevelChoiceItem does and waits until it is being played; a
+	 * level in play is left first through the pause screen's back button.
+	 */
 	void startLevel(int number) {
+		if (V.playing) {
+			handler.GoBack();
+			game.render();
+		}
 		V.Level.start(number);
-		runUntil(() -> V.playing, 30);
+		game.render();
+		runUntil(() -> V.playing && !(Boolean) field(game, "startingLevel"), 30);
 	}
 
 	Aircraft firstAircraftOnScene(float seconds) {
@@ -159,6 +177,33 @@ class Game implements AutoCloseable {
 			game.render();
 		}
 		game.touchUp(at[0], at[1], 0, 0);
+	}
+
+	/** A quick tap at a world point: press and release reach the game before its next frame. */
+	void click(float worldX, float worldY) {
+		int[] at = screen(worldX, worldY);
+		game.touchDown(at[0], at[1], 0, 0);
+		game.touchUp(at[0], at[1], 0, 0);
+		game.render();
+	}
+
+	void click(com.badlogic.gdx.math.Rectangle rectangle) {
+		click(rectangle.x + rectangle.width / 2, rectangle.y + rectangle.height / 2);
+	}
+
+	/** A private field of the game's own objects, such as a touch rectangle or a flag. */
+	static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static com.badlogic.gdx.math.Rectangle rectangle(Object owner, String name) {
+		return (com.badlogic.gdx.math.Rectangle) field(owner, name);
 	}
 
 	/** Screen pixels of a world point, the inverse of the camera's unproject. */
