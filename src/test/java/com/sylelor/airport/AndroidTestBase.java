@@ -53,6 +53,39 @@ public abstract class AndroidTestBase {
 		return field.get(activity.mainGDX);
 	}
 
+	static logserver.LogServer logServer;
+	/** Forms taken from the log server while waiting for another one, in the order they came. */
+	final java.util.List<java.util.Map<String, String>> formsSeen = new java.util.ArrayList<java.util.Map<String, String>>();
+
+	/** The stand-in log server on the port that the build points Post at. */
+	static logserver.LogServer logServer() throws Exception {
+		if (logServer == null) {
+			logServer = new logserver.LogServer(logserver.LogServer.DEFAULT_PORT, new java.io.PrintStream(java.io.OutputStream.nullOutputStream()));
+		}
+		return logServer;
+	}
+
+	/** Waits for Post's background task to deliver a form with the given log_type and field value. */
+	java.util.Map<String, String> awaitForm(String logType, String field, String value) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			idle();
+			java.util.Map<String, String> form = logServer().forms.poll(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			if (form == null) continue;
+			formsSeen.add(form);
+			if (logType.equals(form.get("log_type")) && value.equals(form.get(field))) return form;
+		}
+		throw new AssertionError("no " + logType + " form with " + field + "=" + value + " among " + formsSeen);
+	}
+
+	int formsSeen(String logType, String field, String value) {
+		int count = 0;
+		for (java.util.Map<String, String> form : formsSeen) {
+			if (logType.equals(form.get("log_type")) && value.equals(form.get(field))) count++;
+		}
+		return count;
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

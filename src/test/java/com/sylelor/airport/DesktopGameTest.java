@@ -45,6 +45,7 @@ public class DesktopGameTest {
 		game.click(scroller.items.get(0).getBoundingRectangle());
 		assertTrue(game.runUntil(() -> V.playing, 30));
 		assertEquals(0, V.Level.number);
+		verify(Gdx.app).log(org.mockito.ArgumentMatchers.eq("GAME EVENT"), org.mockito.ArgumentMatchers.startsWith("eventType: 1, gold: "));
 
 		game.game.keyUp(com.badlogic.gdx.Input.Keys.A);
 		game.frames(10);

@@ -25,6 +25,10 @@ public class MainActivityMenuTest extends AndroidTestBase {
 
 	@Test
 	public void startShowsTheMenuAndTheNewsOnlyOnTheFirstStart() throws Exception {
+		// a new process: News has not looked for its marker file yet
+		java.lang.reflect.Field showNews = News.class.getDeclaredField("showNews");
+		showNews.setAccessible(true);
+		showNews.set(null, true);
 		startMainActivity();
 		for (int id : new int[] {R.id.startGameButton, R.id.settingsButton, R.id.helpButton, R.id.hideAdsButton, R.id.exitButton}) {
 			assertTrue(visible(id));
