@@ -62,6 +62,12 @@ public class DesktopGameTest {
 		V.scenarioManager.removeRemainingEvents();
 		Runway runway = V.runways[0];
 		assertTrue(runway.acceptedAircraftTypes.contains(4));
+		// the same approach clears the accepted type only
+		com.badlogic.gdx.math.Vector3 axis = new com.badlogic.gdx.math.Vector3(runway.endPoint).sub(runway.beginPoint).nor();
+		com.badlogic.gdx.math.Vector3 far = new com.badlogic.gdx.math.Vector3(runway.beginPoint).sub(axis.x * 0.2f, axis.y * 0.2f, 0);
+		com.badlogic.gdx.math.Vector3 near = new com.badlogic.gdx.math.Vector3(runway.beginPoint).sub(axis.x * 0.05f, axis.y * 0.05f, 0);
+		assertTrue(runway.ClearanceToLand(far, near, 4));
+		assertFalse(runway.ClearanceToLand(far, near, 8));
 		float gold = V.Gold.get(), score = V.Level.score;
 
 		game.drawPath(aircraft, runway);
