@@ -36,6 +36,27 @@ public abstract class AndroidTestBase {
 		Settings.load();
 	}
 
+	/**
+	 * The game objects that the Android side reaches, built as MainGDX's loading steps and a level
+	 * start build them, with doubles for what needs natives: the textures under the atlas and the
+	 * camera.
+	 */
+	void gameLoaded() throws Exception {
+		gameCreated();
+		com.badlogic.gdx.graphics.g2d.TextureAtlas atlas = Game.atlas();
+		V.assetManager = org.mockito.Mockito.mock(com.badlogic.gdx.assets.AssetManager.class);
+		org.mockito.Mockito.when(V.assetManager.get("data/pack", com.badlogic.gdx.graphics.g2d.TextureAtlas.class)).thenReturn(atlas);
+		V.camera = Game.camera(org.mockito.Mockito.mock(com.badlogic.gdx.graphics.OrthographicCamera.class), 2f * Game.WIDTH / Game.HEIGHT, 2f);
+		V.loadCommonGraphics();
+		AircraftType.initialize();
+		V.sidebar = new Sidebar();
+		V.pause = new Pause();
+		V.upgrades = new Upgrades();
+		// a level being played, where the game's requests come from
+		V.sidebar.newSidebar();
+		V.pause.newPause();
+	}
+
 	void click(int id) {
 		activity.findViewById(id).performClick();
 		idle();

@@ -68,12 +68,7 @@ class Game implements AutoCloseable {
 		Gdx.audio = mock(Audio.class);
 		when(Gdx.audio.newSound(any(FileHandle.class))).thenAnswer(call -> mock(Sound.class));
 
-		final Texture page = texture(mock(Texture.class));
-		final TextureAtlas atlas = new TextureAtlas();
-		TextureAtlasData data = new TextureAtlasData(new FileHandle("src/main/assets/data/pack"), new FileHandle("src/main/assets/data"), false);
-		for (TextureAtlasData.Region region : data.getRegions()) {
-			atlas.addRegion(region.name, page, region.left, region.top, region.width, region.height);
-		}
+		final TextureAtlas atlas = atlas();
 		constructions.add(mockConstruction(AssetManager.class, (manager, context) -> {
 			when(manager.update()).thenReturn(true);
 			when(manager.get(anyString(), eq(Sound.class))).thenAnswer(call -> mock(Sound.class));
@@ -83,22 +78,37 @@ class Game implements AutoCloseable {
 		constructions.add(mockConstruction(Texture.class, (texture, context) -> texture(texture)));
 		constructions.add(mockConstruction(SpriteBatch.class));
 		constructions.add(mockConstruction(Mesh.class));
-		constructions.add(mockConstruction(OrthographicCamera.class, (camera, context) -> {
-			camera.viewportWidth = (Float) context.arguments().get(0);
-			camera.viewportHeight = (Float) context.arguments().get(1);
-			camera.zoom = 1;
-			Field position = com.badlogic.gdx.graphics.Camera.class.getField("position");
-			position.setAccessible(true);
-			position.set(camera, new Vector3());
-			// screen pixels to world units, as Camera.unproject does for an orthographic camera
-			doAnswer(call -> {
-				Vector3 v = call.getArgument(0);
-				float x = 2 * v.x / WIDTH - 1, y = 2 * (HEIGHT - v.y - 1) / HEIGHT - 1;
-				return v.set(camera.position.x + x * camera.viewportWidth / 2 * camera.zoom,
-						camera.position.y + y * camera.viewportHeight / 2 * camera.zoom, 0);
-			}).when(camera).unproject(any(Vector3.class));
-		}));
+		constructions.add(mockConstruction(OrthographicCamera.class,
+				(camera, context) -> camera(camera, (Float) context.arguments().get(0), (Float) context.arguments().get(1))));
+	}
 
+	/** The committed atlas's regions on a texture double. */
+	static TextureAtlas atlas() {
+		Texture page = texture(mock(Texture.class));
+		TextureAtlas atlas = new TextureAtlas();
+		TextureAtlasData data = new TextureAtlasData(new FileHandle("src/main/assets/data/pack"), new FileHandle("src/main/assets/data"), false);
+		for (TextureAtlasData.Region region : data.getRegions()) {
+			atlas.addRegion(region.name, page, region.left, region.top, region.width, region.height);
+		}
+		return atlas;
+	}
+
+	/** A camera double with the viewport it is made with, centred on 0, 0. */
+	static OrthographicCamera camera(final OrthographicCamera camera, float viewportWidth, float viewportHeight) throws Exception {
+		camera.viewportWidth = viewportWidth;
+		camera.viewportHeight = viewportHeight;
+		camera.zoom = 1;
+		Field position = com.badlogic.gdx.graphics.Camera.class.getField("position");
+		position.setAccessible(true);
+		position.set(camera, new Vector3());
+		// screen pixels to world units, as Camera.unproject does for an orthographic camera
+		doAnswer(call -> {
+			Vector3 v = call.getArgument(0);
+			float x = 2 * v.x / WIDTH - 1, y = 2 * (HEIGHT - v.y - 1) / HEIGHT - 1;
+			return v.set(camera.position.x + x * camera.viewportWidth / 2 * camera.zoom,
+					camera.position.y + y * camera.viewportHeight / 2 * camera.zoom, 0);
+		}).when(camera).unproject(any(Vector3.class));
+		return camera;
 	}
 
 	/** A new MainGDX as DesktopStarter.main makes it, created and sized like the window does. */

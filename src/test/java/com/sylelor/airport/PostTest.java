@@ -60,8 +60,7 @@ public class PostTest extends AndroidTestBase {
 	@Test
 	public void gameEventCarriesEveryServerDataField() throws Exception {
 		startMainActivity();
-		gameCreated();
-		V.sidebar = mock(Sidebar.class);
+		gameLoaded();
 		V.sidebar.availableSkills = 3;
 		V.sidebar.availableUpgrades = 2;
 		V.Gold._set(1500f);
@@ -92,9 +91,7 @@ public class PostTest extends AndroidTestBase {
 	@Test
 	public void tapJoyActionsCarryTheReasonOfEachRemoveAdsAction() throws Exception {
 		startMainActivity();
-		gameCreated();
-		V.pause = mock(Pause.class);
-		V.upgrades = mock(Upgrades.class);
+		gameLoaded();
 		com.tapjoy.TapjoyConnect tapjoy = com.tapjoy.TapjoyConnect.getTapjoyConnectInstance();
 		GdxRequestHandler game = activity.gdxRequestHandler;
 

@@ -155,7 +155,6 @@ public class RemoveAdsTest extends AndroidTestBase {
 		idle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());
 		activity.findViewById(R.id.mainLayout).setVisibility(View.GONE);
-		V.pause = mock(Pause.class);
 		game.GoBack();
 		idle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.mainLayout).getVisibility());
@@ -202,11 +201,9 @@ public class RemoveAdsTest extends AndroidTestBase {
 	}
 
 	@Test
-	public void pointsSpentAndConvertedToGoldForTheGame() {
+	public void pointsSpentAndConvertedToGoldForTheGame() throws Exception {
 		startMainActivity();
-		gameCreated();
-		V.pause = mock(Pause.class);
-		V.upgrades = mock(Upgrades.class);
+		gameLoaded();
 		GdxRequestHandler game = activity.gdxRequestHandler;
 
 		game.convertPointsToGold();
