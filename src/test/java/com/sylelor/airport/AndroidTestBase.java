@@ -68,10 +68,8 @@ public abstract class AndroidTestBase {
 	}
 
 	/** A private flag of MainGDX that render() reads at the next frame. */
-	Object gameFlag(String name) throws Exception {
-		java.lang.reflect.Field field = MainGDX.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(activity.mainGDX);
+	Object gameFlag(String name) {
+		return Game.field(activity.mainGDX, name);
 	}
 
 	static logserver.LogServer logServer;
