@@ -606,15 +606,15 @@ public class Aircraft{
 		
 	}
 	
-	// control points 1..n-2 of the spline with numPoints points between each neighbouring pair
+	// each span's own control point followed by numPoints points between it and the next one
 	private void getPath(Vector3[] path, int numPoints) {
 		int index = 0;
 		for (int span = 0; span < spline.spanCount; span++) {
-			for (int i = 0; i <= numPoints; i++) {
+			path[index++].set(splineControlPoints[span + 1]);
+			for (int i = 1; i <= numPoints; i++) {
 				spline.valueAt(path[index++], span, i / (float)(numPoints + 1));
 			}
 		}
-		path[index].set(splineControlPoints[splineControlPoints.length - 2]);
 	}
 	
 	public void Clear(){

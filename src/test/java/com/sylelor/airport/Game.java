@@ -167,7 +167,10 @@ class Game implements AutoCloseable {
 		return found[0];
 	}
 
-	/** Drags a path from the aircraft to the runway's begin point, coming in along its axis. */
+	/**
+	 * Drags a path from the aircraft to the runway's begin point, coming in along its axis, in the
+	 * few touch events of a quick drag.
+	 */
 	void drawPath(Aircraft aircraft, Runway runway) {
 		Vector3 axis = new Vector3(runway.endPoint).sub(runway.beginPoint).nor();
 		Vector3 approach = new Vector3(runway.beginPoint).sub(axis.x * 0.35f, axis.y * 0.35f, 0);
@@ -176,13 +179,13 @@ class Game implements AutoCloseable {
 		int[] at = screen(startX, startY);
 		game.touchDown(at[0], at[1], 0, 0);
 		game.render();
-		for (int i = 1; i <= 20; i++) {
-			at = screen(startX + (approach.x - startX) * i / 20, startY + (approach.y - startY) * i / 20);
+		for (int i = 1; i <= 4; i++) {
+			at = screen(startX + (approach.x - startX) * i / 4, startY + (approach.y - startY) * i / 4);
 			game.touchDragged(at[0], at[1], 0);
 			game.render();
 		}
-		for (int i = 1; i <= 10; i++) {
-			at = screen(approach.x + (end.x - approach.x) * i / 10, approach.y + (end.y - approach.y) * i / 10);
+		for (int i = 1; i <= 3; i++) {
+			at = screen(approach.x + (end.x - approach.x) * i / 3, approach.y + (end.y - approach.y) * i / 3);
 			game.touchDragged(at[0], at[1], 0);
 			game.render();
 		}
@@ -193,6 +196,15 @@ class Game implements AutoCloseable {
 	void click(float worldX, float worldY) {
 		int[] at = screen(worldX, worldY);
 		game.touchDown(at[0], at[1], 0, 0);
+		game.touchUp(at[0], at[1], 0, 0);
+		game.render();
+	}
+
+	/** A tap at a world point held down over some frames, as a person's tap is. */
+	void tap(float worldX, float worldY, int framesHeld) {
+		int[] at = screen(worldX, worldY);
+		game.touchDown(at[0], at[1], 0, 0);
+		frames(framesHeld);
 		game.touchUp(at[0], at[1], 0, 0);
 		game.render();
 	}
