@@ -922,9 +922,6 @@ public class Sidebar {
 			secondTouch = true;
 			secondPointer = pointer;
 			secondTouchVector.set(tempVector3);
-			selectionPulseTimer.pause();
-			selectionFlashTimer.start();
-			updateReason();
 		}
 		else if(firstTouch && !secondTouch) {
 			secondTouch = true;
