@@ -1317,6 +1317,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 									
 									if (skill.passiveDowngradeEnabled) {
 										Upgrades.class.getField(String.format("%sPassiveLevel", skillName)).set(null, passiveCurrentLevel - 1);
+										V.Level.lifeCount--;
 										V.Gold.add(passiveDowngradeCost);
 										V.upgrades.newUpgrades(false);
 										passiveUpdateMethod.invoke(null);

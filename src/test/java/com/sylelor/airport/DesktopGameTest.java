@@ -75,6 +75,9 @@ public class DesktopGameTest {
 		assertTrue(game.runUntil(() -> aircraft.landed, 120));
 		assertTrue(V.Gold.get() > gold);
 		assertTrue(V.Level.score > score);
+		// the landed aircraft fades out and frees its slot
+		assertTrue(game.runUntil(() -> !aircraft.inUse, 20));
+		assertFalse(Float.isNaN(aircraft.aircraftSprite.getX()));
 	}
 
 	@Test
@@ -178,8 +181,8 @@ public class DesktopGameTest {
 		game.click(V.sidebar.clockTouchRectangle);
 		game.frames(15);
 		float x = aircraft.aircraftSprite.getMiddleX(), y = aircraft.aircraftSprite.getMiddleY();
-		game.click(x - 0.3f, y - 0.3f);
-		game.click(x + 0.3f, y + 0.3f);
+		game.tap(x - 0.3f, y - 0.3f, 4);
+		game.tap(x + 0.3f, y + 0.3f, 4);
 		game.frames(30);
 
 		int slowed = 0;
@@ -204,26 +207,50 @@ public class DesktopGameTest {
 		assertTrue(V.Level.manaPoints < mana);
 	}
 
+	/** Opens the pause screen's upgrades panel and the detailed page of a skill from its general list. */
+	private Skill openUpgrade(String title) {
+		game.click(V.sidebar.pauseTouchRectangle);
+		game.frames(30);
+		game.click(Game.rectangle(V.pause, "upgradesTouchRectangle"));
+		game.frames(60);
+		for (IHorizontalScrollerItem item : V.upgrades.horizontalScrollerGeneral.items) {
+			for (Object general : (com.badlogic.gdx.utils.Array<?>) Game.field(item, "items")) {
+				if (((Skill) general).title.equals(title)) game.click(((Skill) general).getBoundingRectangle());
+			}
+		}
+		game.frames(60);
+		assertEquals(Upgrades.MODE_DETAILED_LIST, V.upgrades.mode);
+		for (IHorizontalScrollerItem detailed : V.upgrades.horizontalScrollerDetailed.items) {
+			if (((Skill) detailed).title.equals(title)) return (Skill) detailed;
+		}
+		throw new AssertionError(title);
+	}
+
 	@Test
 	public void theUpgradesPanelBuysAnUpgradeWithGold() throws Exception {
 		game = Game.load();
 		game.startLevel(3);
 		V.Gold._set(100000f);
-		game.click(V.sidebar.pauseTouchRectangle);
-		game.frames(30);
-		game.click(Game.rectangle(V.pause, "upgradesTouchRectangle"));
-		game.frames(60);
 		int level = Upgrades.slowerTimeDurationLevel;
-		Skill general = (Skill) ((VerticalPackage) V.upgrades.horizontalScrollerGeneral.items.get(0)).get(0);
-		assertEquals("Slower time", general.title);
-		game.click(general.getBoundingRectangle());
-		game.frames(60);
-		assertEquals(Upgrades.MODE_DETAILED_LIST, V.upgrades.mode);
-
-		Skill detailed = (Skill) V.upgrades.horizontalScrollerDetailed.items.get(0);
+		Skill detailed = openUpgrade("Slower time");
 		game.click(detailed.durationUpgradeButton.touchRectangle);
 		assertEquals(level + 1, Upgrades.slowerTimeDurationLevel);
 		assertEquals(100000f - Upgrades.slowerTimeDurationGoldCalculate(level + 1), V.Gold.get(), 0.01f);
+	}
+
+	@Test
+	public void livesBoughtAndSoldLeaveLivesAndGoldAsTheyWere() throws Exception {
+		game = Game.load();
+		V.Gold._set(20000f);
+		game.startLevel(5);
+		assertTrue(game.runUntil(() -> V.scenarioManager.lifeCountWasSet, 30));
+		int lives = V.Level.lifeCount;
+		Skill skill = openUpgrade("Lives");
+		game.click(skill.passiveUpgradeButton.touchRectangle);
+		assertEquals(lives + 1, V.Level.lifeCount);
+		game.click(skill.passiveDowngradeButton.touchRectangle);
+		assertEquals(lives, V.Level.lifeCount);
+		assertEquals(20000f, V.Gold.get(), 0.01f);
 	}
 
 	@Test
