@@ -194,10 +194,7 @@ class Game implements AutoCloseable {
 
 	/** A quick tap at a world point: press and release reach the game before its next frame. */
 	void click(float worldX, float worldY) {
-		int[] at = screen(worldX, worldY);
-		game.touchDown(at[0], at[1], 0, 0);
-		game.touchUp(at[0], at[1], 0, 0);
-		game.render();
+		tap(worldX, worldY, 0);
 	}
 
 	/** A tap at a world point held down over some frames, as a person's tap is. */
