@@ -40,16 +40,28 @@ public class Installation
 	private static String readInstallationFile(File installation) throws IOException
 	{
 		RandomAccessFile in = new RandomAccessFile(installation, "r");
-		byte[] bytes = new byte[(int) in.length()];
-		in.readFully(bytes);
-		in.close();
-		return new String(bytes);
+		try
+		{
+			byte[] bytes = new byte[(int) in.length()];
+			in.readFully(bytes);
+			return new String(bytes);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	private static void writeInstallationFile(File installation) throws IOException
 	{
 		FileOutputStream out = new FileOutputStream(installation);
-		out.write(UUID.randomUUID().toString().getBytes());
-		out.close();
+		try
+		{
+			out.write(UUID.randomUUID().toString().getBytes());
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 }

@@ -68,10 +68,15 @@ public class News
 	private static void writeNewsFile(File installation) throws IOException
 	{
 		FileOutputStream out = new FileOutputStream(installation);
-		// Only the file's existence counts; the random contents are never read.
-		String id = UUID.randomUUID().toString();
-		out.write(id.getBytes());
-		// When write fails, close is skipped and the stream stays open.
-		out.close();
+		try
+		{
+			// Only the file's existence counts; the random contents are never read.
+			String id = UUID.randomUUID().toString();
+			out.write(id.getBytes());
+		}
+		finally
+		{
+			out.close();
+		}
 	}
 }

@@ -335,6 +335,8 @@ public class Post
 		catch (IOException e)
 		{
 		}
+		// Each post has its own client, so its connections are closed with it.
+		httpClient.getConnectionManager().shutdown();
 		// Clears the caller's list after sending, so a list can't be reused for a second post.
 		postPairs.clear();
 

@@ -190,7 +190,6 @@ public class TapJoyCallbacks implements TapjoyEarnedPointsNotifier,	TapjoySpendP
 		@Override
 		public void getDisplayAdResponse(View adView) {
 			mainActivity.tapJoyAdView = adView;
-			updateTapJoyAd = true;
 			float density = mainActivity.getResources().getDisplayMetrics().density;
 			// The size is given in dp and converted to pixels. For example, with density 2.0 the
 			// ad is 640 x 100 pixels.
@@ -198,6 +197,8 @@ public class TapJoyCallbacks implements TapjoyEarnedPointsNotifier,	TapjoySpendP
 				(int)(320f * density), (int)(50f * density)); // pozwala skalowac wzgledem dpi urzadzenia
 			
 			mainActivity.tapJoyAdView.setLayoutParams(layout);
+			// Raised only once the view is sized, so a run already queued never adds it unsized.
+			updateTapJoyAd = true;
 			mainActivity.tapJoyHandler.post(updateTapJoyRunnable);
 		}
 		
@@ -210,10 +211,10 @@ public class TapJoyCallbacks implements TapjoyEarnedPointsNotifier,	TapjoySpendP
 	//abstract TapjoyEarnedPointsNotifier----------------------------------------------------------
 		@Override
 		public void earnedTapPoints(int amount) {
-			// The amount is stored before posting, so the toast shows the amount from the most
-			// recent callback that the runnable sees.
-			earnedTapJoyPoints = true;
+			// The amount is stored before the flag is raised, so the toast shows the amount from the
+			// most recent callback that the runnable sees.
 			earnedTapJoyPointAmount = amount;
+			earnedTapJoyPoints = true;
 			mainActivity.tapJoyHandler.post(updateTapJoyRunnable);	
 		}
 

@@ -40,6 +40,7 @@ public class UpgradesActivity extends ListActivity {
     	InputStream myInput = this.getAssets().open("autumn.jpg");
 		
 		b = BitmapFactory.decodeStream(myInput);
+		myInput.close();
       } 
       catch (IOException e) 
       {
@@ -50,12 +51,13 @@ public class UpgradesActivity extends ListActivity {
       int realWidth = display.getWidth();
       int realHeight = display.getHeight();
       
-      //crop the background horizontally so it fits the screen's aspect ratio
+      //crop the background so it fits the screen's aspect ratio, as Background.loadBackground does
       float ratio = Background.BACKGROUND_FILE_HEIGHT/(float)realHeight; 
+      if (realWidth*ratio > Background.BACKGROUND_FILE_WIDTH)
+    	  ratio = Background.BACKGROUND_FILE_WIDTH/(float)realWidth;
       float start = (int)(Background.BACKGROUND_FILE_WIDTH - (realWidth*ratio)) / 2;      
-      // The slice height is realHeight rather than the scaled height, so only part of the file's
-      // height is taken when the ratio is above 1.
-      b = Bitmap.createBitmap(b, (int)start, 0, (int)(realWidth*ratio), realHeight);      
+      int top = (int)(Background.BACKGROUND_FILE_HEIGHT - (realHeight*ratio)) / 2;
+      b = Bitmap.createBitmap(b, (int)start, top, (int)(realWidth*ratio), Background.BACKGROUND_FILE_HEIGHT - 2 * top);      
       
       Drawable bd = new BitmapDrawable(b);
       

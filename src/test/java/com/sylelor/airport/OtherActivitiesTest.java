@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class OtherActivitiesTest extends AndroidTestBase {
@@ -54,5 +55,15 @@ public class OtherActivitiesTest extends AndroidTestBase {
 
 		assertTrue(shadowOf(list).performItemClick(8));
 		assertEquals("Lives", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@Config(qualifiers = "w1000dp-h400dp-land-xhdpi")
+	public void upgradesBackgroundIsCutToAScreenWiderAndTallerThanTheImage() {
+		UpgradesActivity upgrades = Robolectric.buildActivity(UpgradesActivity.class).setup().get();
+		android.graphics.Bitmap background = ((android.graphics.drawable.BitmapDrawable) upgrades.getListView().getBackground()).getBitmap();
+		// the 2000 x 800 px screen's shape, the image's full width
+		assertEquals(Background.BACKGROUND_FILE_WIDTH, background.getWidth());
+		assertEquals(Background.BACKGROUND_FILE_WIDTH * 800 / 2000, background.getHeight());
 	}
 }
