@@ -133,7 +133,7 @@ public class Clouds implements ITouchHandler, IDrawable {
 		cloudSprite1.setAlpha(CLOUD_MAX_ALPHA);
 		cloudSprite2.setAlpha(CLOUD_MAX_ALPHA);
 		cloudSprite3.setAlpha(CLOUD_MAX_ALPHA);
-		stormSprite.setAlpha(CLOUD_MAX_ALPHA);
+		stormSprite.setAlpha(0f);
 		
 		foulWeatherSprite.setBounds(0, 0, V.camera.viewportWidth * 2, 4);
 		foulWeatherSprite.setMiddlePosition(0, 0);

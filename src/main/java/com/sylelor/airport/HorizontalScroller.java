@@ -220,8 +220,8 @@ public class HorizontalScroller implements IDrawable, ITouchHandler {
 					distanceDraggedX -= marginX;
 					distanceDraggedX += marginX / 4;
 				} else if ((innerX + distanceDraggedX) < maxX) {
-					// Past the last page the whole drag distance is quartered.
-					distanceDraggedX /= 4;
+					// Past the last page the overshoot is kept at a quarter too.
+					distanceDraggedX -= (innerX + distanceDraggedX - maxX) * 3 / 4;
 				}
 				
 				pointsXSaved++;

@@ -119,9 +119,8 @@ public final class Lightning
 			for (int j = 0; j < currentCount; j++) {
 				segment = segments[j];
 				midPoint.set((segment.vec1.x + segment.vec2.x) / 2, (segment.vec1.y + segment.vec2.y) / 2);
-				// Offset is taken across (y, x) of the midpoint position, not of the segment
-				// direction.
-				perpendicular.set(midPoint.y, midPoint.x);
+				// Offset is taken across the segment, perpendicular to its direction.
+				perpendicular.set(segment.vec1.y - segment.vec2.y, segment.vec2.x - segment.vec1.x);
 				perpendicular.nor().mul((random.nextFloat() - 0.5f) * offsetAmount);
 				midPoint.add(perpendicular);
 

@@ -357,7 +357,7 @@ public class Pause implements ITouchHandler, IDrawable {
 				if (this.gameOverMode && V.Level.passed && V.Level.number + 1 < 9 && OverlapTester.pointInRectangle(this.nextLevelTouchRectangle, this.tempVector.x, this.tempVector.y)) {
 					V.Level.start(V.Level.number + 1);
 				}
-				else if (this.gameOverMode && OverlapTester.pointInRectangle(this.retryTouchRectangle, this.tempVector.x, this.tempVector.y)) {
+				else if (this.gameOverMode && !V.Level.passed && OverlapTester.pointInRectangle(this.retryTouchRectangle, this.tempVector.x, this.tempVector.y)) {
 					V.Level.start(V.Level.number);
 				}
 				else if (OverlapTester.pointInRectangle(this.resumeTouchRectangle, this.tempVector.x, this.tempVector.y)

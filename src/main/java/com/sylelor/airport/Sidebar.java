@@ -1251,10 +1251,10 @@ public class Sidebar {
 		float pixelWidth = V.camera.viewportWidth / Gdx.graphics.getWidth();
 		// Borders are two screen pixels thick in world units, so they keep the same on-screen
 		// width at any resolution; each straddles the rectangle edge by one pixel.
-		topBorder.setBounds(x1, y1 + height, width, 2*pixelHeight);
+		topBorder.setBounds(x1, y1 + height - pixelHeight, width, 2*pixelHeight);
 		bottomBorder.setBounds(x1, y1 - pixelHeight, width, 2*pixelHeight);
 		leftBorder.setBounds(x1 - pixelWidth, y1, 2*pixelWidth, height);
-		rightBorder.setBounds(x1 + width, y1, 2*pixelWidth, height);
+		rightBorder.setBounds(x1 + width - pixelWidth, y1, 2*pixelWidth, height);
 	}
 	
 	/**

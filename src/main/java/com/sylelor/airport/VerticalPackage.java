@@ -169,9 +169,8 @@ public class VerticalPackage implements IHorizontalScrollerItem {
 		Vector2 vector;
 		// function starts from TOP
 		for(int i = 0; i < this.items.size; i++) {
-			// Indexes at or beyond size - 1 get a fresh vector that is not stored, and the extra
-			// vector added below only pads the array.
-			if (i<this.itemVectors.size-1) {
+			// Stored offsets are reused; an item beyond them gets a new vector, stored below.
+			if (i<this.itemVectors.size) {
 				vector = this.itemVectors.get(i);
 			}
 			else {
@@ -183,8 +182,8 @@ public class VerticalPackage implements IHorizontalScrollerItem {
 			}
 			startY -= this.items.get(i).getBoundingRectangle().height;
 			vector.y = startY;
-			if (i<this.itemVectors.size-1) {
-				this.itemVectors.add(new Vector2());
+			if (i==this.itemVectors.size) {
+				this.itemVectors.add(vector);
 			}
 			startY -= 2 * VerticalPackage.ITEMS_PADDING;
 		}
