@@ -492,8 +492,9 @@ public class Aircraft{
 
 
 		if (meshPath != null) meshPath.dispose();
-		// The mesh sizes must hold the vertex counts written later. The previous meshPath is
-		// disposed of first, but meshControlPoints is replaced without disposal.
+		if (meshControlPoints != null) meshControlPoints.dispose();
+		// The mesh sizes must hold the vertex counts written later. The previous meshes are
+		// disposed of first.
 		meshPath = new Mesh(true, 2068, 0,  new VertexAttribute(Usage.Position, 3, "pos"), new VertexAttribute(Usage.Color, 4, "color"));
 		meshControlPoints = new Mesh(true, 50, 0,  new VertexAttribute(Usage.Position, 3, "pos"), new VertexAttribute(Usage.ColorPacked, 4, "color"));
 	
@@ -666,20 +667,21 @@ public class Aircraft{
 		float tempX = (float)Math.cos(Math.PI/2 - alphaInRadians);
 		float tempY = (float)Math.sin(Math.PI/2 - alphaInRadians);
 		
-		if (0<=f && f<=90) {
+		// Each quarter starts at its own axis: 90 is (1,0), 180 is (0,-1) and 270 is (-1,0).
+		if (0<=f && f<90) {
 			headingVector.x = tempX;
 			headingVector.y = tempY;
 		}
 		
-		if (90<f && f<=180) {
+		if (90<=f && f<180) {
 			headingVector.x = tempY;
 			headingVector.y = -tempX;			
 		}else{
-			if (180<f && f<=270) {
+			if (180<=f && f<270) {
 				headingVector.x = -tempX;
 				headingVector.y = -tempY;
 			}else{
-				if(270<f && f<=360){
+				if(270<=f && f<360){
 					headingVector.x = -tempY;
 					headingVector.y = tempX;
 				}
@@ -2109,7 +2111,8 @@ public class Aircraft{
 					// hidden from the drawn path.
 					count -= 77;
 				}
-				if (count >= 0) {
+				// An aircraft with no path yet (index -1) has no vertices to draw, as in SetMeshLine.
+				if (offset != -1 && count >= 0) {
 					int ind = 6;
 					// This rewrites only the alpha slot (index 6 of each 7-float vertex) so the
 					// path fades together with the aircraft.
@@ -2591,9 +2594,9 @@ public class Aircraft{
 		
 		boolean touchEaten = false;
 		
-		// check center intersection with aircraft rectangle
+		// check center intersection with aircraft rectangle; only flying aircraft take touches
 		for (int i = V.aircrafts.length - 1; i > -1; i--) {
-			if (OverlapTester.pointInRectangle(V.aircrafts[i].aircraftSprite.getBoundingRectangle(), tempVector3.x, tempVector3.y)) {
+			if (V.aircrafts[i].inUse && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(V.aircrafts[i].aircraftSprite.getBoundingRectangle(), tempVector3.x, tempVector3.y)) {
 				V.aircrafts[i].touchdown(x, y, pointer);
 				touchEaten = true;
 				break;
@@ -2612,7 +2615,7 @@ public class Aircraft{
 				rect.y -= kHeight;
 				rect.width += kWidth * 2f;
 				rect.height += kHeight * 2f;
-				if (OverlapTester.pointInRectangle(rect, tempVector3.x, tempVector3.y)) {
+				if (V.aircrafts[i].inUse && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(rect, tempVector3.x, tempVector3.y)) {
 					V.aircrafts[i].touchdown(x, y, pointer);
 					touchEaten = true;
 					break;

@@ -17,6 +17,7 @@ public class Background {
 	//Oprocz dostosowania wielkosci pasow startowych, musze tez przypasowac taki x, ktory zaprzecza pusta przestrzen
 	//dzieki temu mozna scalcowac jakiekolwiek proporcje bez obawy o to ze pojawia sie nam bialy pas po bokach
 	private int xPadding;
+	private int yPadding;
 	
 	//Te stale beda zawsze takie same
 	private final int BEACH_30_X1 = 278;
@@ -245,7 +246,8 @@ public class Background {
 	}
 	
 	/**
-	 * Crops the 900x480 image so its full height fills the screen and its width is centred. The
+	 * Crops the 900x480 image so its full height fills the screen and its width is centred; a
+	 * window wider than the image gets its full width and a centred part of its height. The
 	 * result covers the window at any aspect ratio with no empty strips at the sides.
 	 */
 	public void loadBackground(String filename) {
@@ -267,8 +269,13 @@ public class Background {
 		// and an xPadding of (int)46.67/2 = 23. The cast happens before the halving, so this is
 		// integer division.
 		float scaleFactor = (float)BACKGROUND_FILE_HEIGHT / (float)WindowHeight;
+		// A window wider than the file (900:480) keeps the file's full width and crops its height
+		// instead, centred by yPadding.
+		if (WindowWidth * scaleFactor > BACKGROUND_FILE_WIDTH)
+			scaleFactor = (float)BACKGROUND_FILE_WIDTH / (float)WindowWidth;
 		
 		xPadding = (int)(BACKGROUND_FILE_WIDTH - (WindowWidth * scaleFactor) ) / 2;
+		yPadding = (int)(BACKGROUND_FILE_HEIGHT - (WindowHeight * scaleFactor) ) / 2;
 		
 		// The previous texture is disposed before being replaced; otherwise its GPU memory would
 		// leak on each reload.
@@ -276,9 +283,9 @@ public class Background {
 			V.backgroundTexture.dispose();
 		V.backgroundTexture = new Texture(Gdx.files.internal("data/" + filename));
 		V.backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		V.backgroundTextureRegion = new TextureRegion(V.backgroundTexture,xPadding,0,
+		V.backgroundTextureRegion = new TextureRegion(V.backgroundTexture,xPadding,yPadding,
 																   (int)(WindowWidth * scaleFactor),
-																   BACKGROUND_FILE_HEIGHT);
+																   BACKGROUND_FILE_HEIGHT - 2 * yPadding);
 		
 		V.backgroundSprite = new MySprite(1f,V.backgroundTextureRegion);
 		V.backgroundSprite.setMiddlePosition(0f,0f);
@@ -295,13 +302,9 @@ public class Background {
 	
 	//Przelicza wspolrzedna x z pliku tla na wspolrzedna swiata
 	public float ToWorldX(float x) {
-		int WindowHeight = Gdx.graphics.getHeight();
-		
-		float scaleFactor = (float)BACKGROUND_FILE_HEIGHT / (float)WindowHeight;
-		
 		float x2 = (x - xPadding);
-		// The visible width in file pixels, the same crop width used in loadBackground.
-		x2 = x2 / (float)(Gdx.graphics.getWidth() * scaleFactor);
+		// The visible width in file pixels, the crop width of loadBackground's region.
+		x2 = x2 / (float)V.backgroundTextureRegion.getRegionWidth();
 		x2 *= 2;
 		// Maps 0..2 onto -1..1.
 		x2 = (1 - x2) * -1;
@@ -311,17 +314,13 @@ public class Background {
 	}
 	
 	/**
-	 * Maps a file y, which grows downward, to world y, which grows upward, within -1..1. y = 0
-	 * gives 1 and y = 480 gives -1. Height times scaleFactor always equals 480, so the scaling
-	 * cancels out. The result is not multiplied by the viewport height.
+	 * Maps a file y, which grows downward, to world y, which grows upward, within -1..1. The top
+	 * of loadBackground's crop (y = 0 unless the window is wider than the file) gives 1 and its
+	 * bottom gives -1. The result is not multiplied by the viewport height.
 	 */
 	public float ToWorldY(float y) {
-		int WindowHeight = Gdx.graphics.getHeight();
-		
-		float scaleFactor = (float)BACKGROUND_FILE_HEIGHT / (float)WindowHeight;
-		
-		float y2 = (Gdx.graphics.getHeight() * scaleFactor) - y;
-		y2 = y2 / (float)(Gdx.graphics.getHeight() * scaleFactor);
+		float y2 = (V.backgroundTextureRegion.getRegionHeight() + yPadding) - y;
+		y2 = y2 / (float)V.backgroundTextureRegion.getRegionHeight();
 		
 		y2 *= 2;
 		

@@ -42,9 +42,14 @@ public class LevelChoiceItem implements IHorizontalScrollerItem {
 			pointer = -1;
 		}
 		
-		// Re-enabling rebuilds the layout from the stored level, title and description.
+		// Re-enabling rebuilds the layout from the stored level, title and description, keeping
+		// the item's enabled state and its place in the scroller.
 		if(!renderAllowed && newValue) {
+			boolean wasEnabled = enabled;
+			float x = getX(), y = getY();
 			newLevelChoiceItem(levelNumber, title, description);
+			enabled = wasEnabled;
+			setPosition(x, y);
 		}
 		
 		renderAllowed = newValue;

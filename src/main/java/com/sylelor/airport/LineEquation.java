@@ -113,11 +113,11 @@ public class LineEquation {
 	}
 	public float GetAngleBetweenLines(LineEquation op, Vector3 currPointToCheckOn){
 		//obliczamy wartosc kąta w stopniach
-		float _angleBetweenLines = Float.NaN;
+		float _angleBetweenLines = 90.0f;
 		float _denominator = (A * op.A + B * op.B);
 		if( _denominator !=0.0f){
 			// Tangent of the angle between normals; a zero denominator means perpendicular lines
-			// and the angle stays NaN, which rounds to 0.
+			// and the angle stays 90.
 			float _tangent = (A * op.B - op.A * B) / _denominator;
 			_angleBetweenLines = (float)Math.atan(_tangent) * 180.0f / 3.1415927f;
 		}

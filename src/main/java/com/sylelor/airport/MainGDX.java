@@ -224,6 +224,9 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	@Override
 	public void dispose() {
 		Misc.log("LifecycleTest", "dispose()", 0);
+		V.assetManager.dispose();
+		V.batch.dispose();
+		V.Sounds.clickSound.dispose();
 	}
 
 	@Override
@@ -1130,16 +1133,16 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	private boolean androidQuitFlag = false;
 	private boolean androidShowBackground = false;	
 	/**
-	 * Runs on the render thread at the start of each frame. Showing the background and starting
-	 * levels wait until loading is complete, and their flags stay set until then. Going back and
-	 * quitting run right away.
+	 * Runs on the render thread at the start of each frame. Showing the background, going back and
+	 * starting levels wait until loading is complete, and their flags stay set until then.
+	 * Quitting runs right away.
 	 */
 	private void checkMessagesFromAndroid() {		
 		if(androidShowBackground && V.assetManagerLoaded && V.assetsLoadedInRender) {
 			ShowBackground();
 			androidShowBackground = false;
 		}		
-		if(androidGoBackFlag) {
+		if(androidGoBackFlag && V.assetManagerLoaded && V.assetsLoadedInRender) {
 			// Pause mode is turned off before the menu background is rebuilt.
 			V.pause.turnOffNow(false);
 			ShowBackground();

@@ -365,13 +365,12 @@ public class Misc {
 	
 	public static Color toColorFromFloatBits (Color color, float c) {
 		int colorInt = NumberUtils.floatToIntBits(c) & 0xfeffffff;
-		color.a = ((colorInt & 0xff));
-		color.b = ((colorInt & 0xff00) >> 8);
-		color.g = ((colorInt & 0xff0000) >> 16);
-		// Mask 0xfeffffff clears the lowest alpha bit. Channels are copied as raw 0..255 integers,
-		// not scaled to 0..1 as Color normally holds them; the red shift of a signed int keeps the
-		// sign bit, so red can come out negative when the high byte is 128 or more.
-		color.r = ((colorInt & 0xff000000) >> 24);
+		// Packed as Color.toFloatBits packs it: alpha in the high byte, then blue, green and red
+		// in the low byte. Mask 0xfeffffff clears the lowest alpha bit.
+		color.a = ((colorInt >>> 24) & 0xff) / 255f;
+		color.b = ((colorInt >>> 16) & 0xff) / 255f;
+		color.g = ((colorInt >>> 8) & 0xff) / 255f;
+		color.r = (colorInt & 0xff) / 255f;
 		return color;
 	}
 	
@@ -438,7 +437,8 @@ public class Misc {
 	}
 	
 	public static float getScaleForText(float howManyObjectsPerHeight, MyBitmapFont font) {
-		return Gdx.graphics.getHeight() * ((Gdx.graphics.getHeight() / howManyObjectsPerHeight) / font.getLineHeight());
+		// The text camera counts screen pixels, so no conversion to world units is needed.
+		return (Gdx.graphics.getHeight() / howManyObjectsPerHeight) / font.getLineHeight();
 	}
 	
 	/**
@@ -564,10 +564,12 @@ public class Misc {
 	            		deltaTime2-=0.6f;
 	            		if (additionTail[tailCounter])
 	            		{
+	            			colorTail[tailCounter]++;
 	            			if(colorTail[tailCounter]>255) {colorTail[tailCounter]=255; additionTail[tailCounter]=false;}
 	            		}
 	            		else
 	            		{
+	            			colorTail[tailCounter]--;
 	            			if(colorTail[tailCounter]<0) { colorTail[tailCounter]=0 ;additionTail[tailCounter]=true; }
 	            		}
 	            }

@@ -34,7 +34,7 @@ public class MyText implements IDrawable
 	private float curY;
 	/**
 	 * Width and height are in world units, converted back from text-camera units; they are only
-	 * refreshed while canRender() holds.
+	 * refreshed while the text, font and batch are set.
 	 */
 	public float width;
 	public float height;
@@ -203,9 +203,7 @@ public class MyText implements IDrawable
 		{
 			if (!wrapped)
 			{
-				// The y value goes through the X conversion here, while the wrapped branch uses
-				// YtoTextCamera.
-				font.draw(batch, text, Misc.XtoTextCamera(x + curX), Misc.XtoTextCamera(y + curY));
+				font.draw(batch, text, Misc.XtoTextCamera(x + curX), Misc.YtoTextCamera(y + curY));
 			}
 			else
 			{
@@ -230,9 +228,9 @@ public class MyText implements IDrawable
 	// ###################################################################################
 	private void recalculatePositionAndSize()
 	{
-		// When hidden or empty, curX, width, height and lines keep their old values; making the
-		// text visible again doesn't re-measure it.
-		if (canRender())
+		// A hidden text is measured too, so it shows right once made visible again; when empty,
+		// curX, width, height and lines keep their old values.
+		if (batch != null && font != null && text != "")
 		{
 			BitmapFont.TextBounds flatTextMetrics = font.getBounds(text);
 			float flatTextWidth = Misc.TextCameraToX(flatTextMetrics.width);
@@ -265,9 +263,9 @@ public class MyText implements IDrawable
 						}
 						else
 						{
-							// With a first word wider than the wrap, this adds an empty first
-							// line.
-							lines.add(line);
+							// A first word wider than the wrap starts the first line itself.
+							if (i > 0)
+								lines.add(line);
 							if (lineWidth > width)
 								width = lineWidth;
 							line = String.format("%s ", words[i]);
@@ -281,7 +279,7 @@ public class MyText implements IDrawable
 						lines.add(line);
 						if (lineWidth > width)
 							width = lineWidth;
-						line = words[i];
+						line = String.format("%s ", words[i]);
 						lineWidth = font.getBounds(words[i]).width;
 					}
 				}
@@ -294,8 +292,9 @@ public class MyText implements IDrawable
 						width = lineWidth;
 				}
 
-				// Height assumes every line is as tall as the whole unwrapped text, and leaves out
-				// LINE_SEPARATION_DISTANCE.
+				// Width back in world units, as for unwrapped text. Height assumes every line is as
+				// tall as the whole unwrapped text, and leaves out LINE_SEPARATION_DISTANCE.
+				width = Misc.TextCameraToX(width);
 				height = lines.size * flatTextHeight;
 
 				// Centring uses the wrap width, not the measured width, and applies no vertical

@@ -582,12 +582,14 @@ public class ScenarioManager
 	/**
 	 * Walks forward from the current event, subtracting each event's interval until the delay is
 	 * used up. With intervals 2 and 3 and delay 4, it passes both events and inserts after them. A
-	 * delay of 0 or less inserts at eventIndex, before the pending event. A delay longer than all
-	 * remaining intervals runs past the list end and throws.
+	 * delay of 0 or less inserts at eventIndex, or just after the event pending there. A delay
+	 * longer than all remaining intervals runs past the list end and throws.
 	 */
 	public void insert(float delay, ScenarioEvent scenarioEvent)
 	{
 		int index = this.eventIndex;
+		if (this.currentEvent != null && delay <= 0f)
+			index++;
 		
 		while (delay > 0f)
 		{
@@ -622,6 +624,10 @@ public class ScenarioManager
 		this.levelProgress = 0;
 		this.lifeCountWasSet = false;
 		this.levelLoaded = false;
+		// Nothing of the last level carries over: neither an event still pending nor its limits.
+		this.currentEvent = null;
+		this.minAircraftsLevel = Float.NaN;
+		this.maxAircraftsLevel = Float.NaN;
 		
 		this.eventsList.clear();
 		this.methodsList.clear();

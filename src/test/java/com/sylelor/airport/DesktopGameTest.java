@@ -41,6 +41,14 @@ public class DesktopGameTest {
 		assertEquals(9, scroller.items.size);
 		assertTrue(((LevelChoiceItem) scroller.items.get(1)).enabled);
 		assertFalse(((LevelChoiceItem) scroller.items.get(2)).enabled);
+		LevelChoiceItem first = (LevelChoiceItem) scroller.items.get(0);
+		assertTrue(first.descriptionText.width <= first.boundingRectangle.width);
+		// hidden and shown again, an item keeps its state and its place
+		float x = first.getX();
+		scroller.setRenderAllowed(false);
+		scroller.setRenderAllowed(true);
+		assertTrue(first.enabled);
+		assertEquals(x, first.getX(), 0f);
 
 		game.click(scroller.items.get(0).getBoundingRectangle());
 		assertTrue(game.runUntil(() -> V.playing, 30));
@@ -78,6 +86,48 @@ public class DesktopGameTest {
 		// the landed aircraft fades out and frees its slot
 		assertTrue(game.runUntil(() -> !aircraft.inUse, 20));
 		assertFalse(Float.isNaN(aircraft.aircraftSprite.getX()));
+	}
+
+	@Test
+	public void goingBackWhileLoadingWaitsForTheMenuScene() throws Exception {
+		game = new Game();
+		game.start();
+		game.handler.GoBack();
+		game.frames(20);
+		assertTrue(V.assetsLoadedInRender);
+		assertFalse(V.playing);
+	}
+
+	@Test
+	public void aLevelRunsItsOwnScenarioWhateverTheLastLevelLeft() throws Exception {
+		game = Game.load();
+		game.startLevel(1);
+		assertTrue(game.runUntil(() -> V.scenarioManager.lifeCountWasSet, 30));
+		assertEquals(5f, V.scenarioManager.maxAircraftsLevel, 0f);
+		game.startLevel(0);
+		assertTrue(Float.isNaN(V.scenarioManager.maxAircraftsLevel));
+
+		// lost a second before the next aircraft is due, which then waits in vain
+		assertTrue(game.runUntil(() -> V.Level.timeFromBeginning > 7.5f, 30));
+		V.Level.lifeCount = 0;
+		assertTrue(game.runUntil(() -> Game.field(V.scenarioManager, "currentEvent") != null, 2));
+		game.startLevel(1);
+		assertTrue(game.runUntil(() -> V.scenarioManager.lifeCountWasSet, 30));
+		assertEquals(5f, V.scenarioManager.maxAircraftsLevel, 0f);
+	}
+
+	@Test
+	public void anEventInsertedWhileAnAircraftWaitsForASlotComesRightAfterIt() throws Exception {
+		game = Game.load();
+		game.startLevel(0);
+		assertTrue(game.runUntil(() -> V.Level.timeFromBeginning > 7.5f, 30));
+		// no aircraft can be pushed, as when every slot is taken
+		Aircraft.blockPushing = true;
+		assertTrue(game.runUntil(() -> Game.field(V.scenarioManager, "currentEvent") != null, 3));
+		V.scenarioManager.insertMessage(0, "Inserted message");
+		Aircraft.blockPushing = false;
+		game.frames(5);
+		verify(Gdx.app).log("ANDROID TOAST", "Inserted message");
 	}
 
 	@Test
