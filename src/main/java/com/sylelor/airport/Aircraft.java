@@ -2401,11 +2401,11 @@ public class Aircraft{
 	}
 	
 	public boolean isPointIn(Vector2 vector) {
-		return isPointIn((float)vector.x, (float)vector.y);
+		return isPointIn(vector.x, vector.y);
 	}
 	
 	public boolean isPointIn(Vector3 vector) {
-		return isPointIn((float)vector.x, (float)vector.y);
+		return isPointIn(vector.x, vector.y);
 	}
 	
 	public boolean isPointIn(float x, float y){

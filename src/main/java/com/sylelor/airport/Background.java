@@ -95,7 +95,7 @@ public class Background {
 	private final int FOREST_30_WIDTHY2 = 203;
 	private final byte FOREST_30_LIGHTS_COUNT = 18;
 	private final byte FOREST_30_LIGHTS_COLOR = 1;
-	private final float FOREST_30_LIGHTS_PADDING = (float)(1f/(float)12.5f);
+	private final float FOREST_30_LIGHTS_PADDING = 1f/12.5f;
 	
 	private final float FOREST_21_X1 = 541;
 	private final float FOREST_21_Y1 = 259;
@@ -119,7 +119,7 @@ public class Background {
 	private final float AUTUMN_12_WIDTHY2 = 184;
 	private final byte AUTUMN_12_LIGHTS_COUNT = 10;
 	private final byte AUTUMN_12_LIGHTS_COLOR = 1;
-	private final float AUTUMN_12_LIGHTS_PADDING = (float)(1f/(float)12.25f);
+	private final float AUTUMN_12_LIGHTS_PADDING = 1f/12.25f;
 	
 	private final float AUTUMN_03_X1 = 565;
 	private final float AUTUMN_03_Y1 = 236;
@@ -131,7 +131,7 @@ public class Background {
 	private final int AUTUMN_03_WIDTHY2 = 255;
 	private final byte AUTUMN_03_LIGHTS_COUNT = 16;
 	private final byte AUTUMN_03_LIGHTS_COLOR = 1;
-	private final float AUTUMN_03_LIGHTS_PADDING = (float)(1f/(float)12.5f);
+	private final float AUTUMN_03_LIGHTS_PADDING = 1f/12.5f;
 
 	public static final byte NONE = 0;
 	
@@ -152,13 +152,13 @@ public class Background {
 	 * (slot 2 is filled only on the beach map). Any other value, such as NONE, only clears the
 	 * runways and loads no image.
 	 */
-	public void newBackground(byte BackgroundType) {		
+	public void newBackground(byte backgroundType) {		
 		for(int i=0;i<V.runways.length;i++)
 		{
 			V.runways[i].Clear();
 		}
 		
-		if(BackgroundType == BEACH)
+		if(backgroundType == BEACH)
 		{
 			loadBackground(BEACH_FILENAME);
 			
@@ -186,7 +186,7 @@ public class Background {
 												 BEACH_03_LIGHTS_COLOR,
 												 BEACH_03_LIGHTS_PADDING);
 		}
-		else if(BackgroundType == GRASS)
+		else if(backgroundType == GRASS)
 		{
 			loadBackground(GRASS_FILENAME);			
 			
@@ -205,7 +205,7 @@ public class Background {
 					GRASS_21_LIGHTS_COLOR,
 					GRASS_21_LIGHTS_PADDING);
 		}
-		else if(BackgroundType == FOREST)
+		else if(backgroundType == FOREST)
 		{
 			loadBackground(FOREST_FILENAME);			
 			
@@ -224,7 +224,7 @@ public class Background {
 					FOREST_21_LIGHTS_COLOR,
 					FOREST_21_LIGHTS_PADDING);
 		}
-		else if(BackgroundType == AUTUMN)
+		else if(backgroundType == AUTUMN)
 		{
 			loadBackground(AUTUMN_FILENAME);			
 			

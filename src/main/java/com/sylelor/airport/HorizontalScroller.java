@@ -89,8 +89,8 @@ public class HorizontalScroller implements IDrawable, ITouchHandler {
 	}
 	
 	private void loadTextures() {
-		offCircleRegion = ((TextureAtlas)V.assetManager.get("data/pack", TextureAtlas.class)).findRegion("upgradesOffCircle");
-		onCircleRegion = ((TextureAtlas)V.assetManager.get("data/pack", TextureAtlas.class)).findRegion("upgradesOnCircle");
+		offCircleRegion = V.assetManager.get("data/pack", TextureAtlas.class).findRegion("upgradesOffCircle");
+		onCircleRegion = V.assetManager.get("data/pack", TextureAtlas.class).findRegion("upgradesOnCircle");
 	}
 	
 	public HorizontalScroller() {
@@ -212,7 +212,7 @@ public class HorizontalScroller implements IDrawable, ITouchHandler {
 			}
 			
 			if(this.pointer == pointer) {
-				distanceDraggedX = (float)(tempVector.x - startX);
+				distanceDraggedX = tempVector.x - startX;
 				float marginX = (innerX + distanceDraggedX);
 				// Past the first page the overshoot is kept at a quarter, for a rubber-band
 				// effect; for example, 0.4 past the edge shows as 0.1.

@@ -706,8 +706,7 @@ public class Misc {
 				ret = V.random.nextInt(max - min + 1) + min;
 			} else { // 'min' is negative
 				int anchor = Math.abs(min);
-				int temp  = V.random.nextInt(max + anchor + 1);
-				ret  = temp + 0 - anchor;
+				ret  = V.random.nextInt(max + anchor + 1) - anchor;
 			}
 		}
 		return ret;

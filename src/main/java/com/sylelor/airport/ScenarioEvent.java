@@ -90,7 +90,7 @@ public class ScenarioEvent {
 		type = MESSAGE;
 		// Throws NullPointerException if the parameter is unset, since getRandomizedValue then
 		// returns null.
-		this.message = (String) message.getRandomizedValue().toString();
+		this.message = message.getRandomizedValue().toString();
 		
 		inUse = true;
 	}
@@ -127,7 +127,7 @@ public class ScenarioEvent {
 		this.manaPoints = Float.parseFloat(manaPoints.getRandomizedValue().toString());
 		this.scorePoints = Float.parseFloat(scorePoints.getRandomizedValue().toString());
 		this.goldPoints = Float.parseFloat(goldPoints.getRandomizedValue().toString());
-		this.message = (String) message.getRandomizedValue().toString();
+		this.message = message.getRandomizedValue().toString();
 		this.forcePerforming = Boolean.parseBoolean(forceSending.getRandomizedValue().toString());
 		
 		inUse = true;
@@ -161,7 +161,7 @@ public class ScenarioEvent {
 		this.manaPoints = Float.parseFloat(manaPoints.getRandomizedValue().toString());
 		this.scorePoints = Float.parseFloat(scorePoints.getRandomizedValue().toString());
 		this.goldPoints = Float.parseFloat(goldPoints.getRandomizedValue().toString());
-		this.message = (String) message.getRandomizedValue().toString();
+		this.message = message.getRandomizedValue().toString();
 		this.forcePerforming = Boolean.parseBoolean(forceSending.getRandomizedValue().toString());
 		
 		inUse = true;
