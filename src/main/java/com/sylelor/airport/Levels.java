@@ -74,7 +74,7 @@ public class Levels {
 	 * coming in about every 10 s.
 	 */
 	public void loadLevel9() {
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(6);
@@ -191,7 +191,7 @@ public class Levels {
 	
 	public void loadLevel10() {
 		Upgrades.calculate();
-		scenario.setBackground((byte) 2);
+		scenario.setBackground(Background.GRASS);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(6);
@@ -259,7 +259,7 @@ public class Levels {
 
 	public void loadLevel11() {
 		Upgrades.calculate();
-		scenario.setBackground((byte) 2);
+		scenario.setBackground(Background.GRASS);
 		scenario.setLifeCount(1);
 		scenario.addMessage("Storm is coming, better be prepared!");
 		scenario.addWait(1);
@@ -300,7 +300,7 @@ public class Levels {
 	
 	public void loadLevel0() {
 		Upgrades.calculate();
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(4);
@@ -327,7 +327,7 @@ public class Levels {
 	public void loadLevel1() {
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(5);
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(3);
@@ -368,7 +368,7 @@ public class Levels {
 	public void loadLevel2() {
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(5);
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(3);
@@ -414,7 +414,7 @@ public class Levels {
 		// Each landing in this tutorial grants five times the passive mana-for-landing value. It
 		// is read once, after calculate.
 		float mana = Upgrades.manaForLandingPassive * 5;
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(3);
@@ -493,7 +493,7 @@ public class Levels {
 		scenario.unlockSkill("goldForLanding");
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(5);
-		scenario.setBackground((byte) 2);
+		scenario.setBackground(Background.GRASS);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(3);
@@ -548,7 +548,7 @@ public class Levels {
 		scenario.unlockSkill("goldForLanding");
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(5);
-		scenario.setBackground((byte) 3);
+		scenario.setBackground(Background.FOREST);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(1);
@@ -606,7 +606,7 @@ public class Levels {
 		scenario.unlockSkill("goldForLanding");
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(7);
-		scenario.setBackground((byte) 1);
+		scenario.setBackground(Background.BEACH);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		IntArray acceptedAircrafts3 = new IntArray();
@@ -711,7 +711,7 @@ public class Levels {
 		scenario.unlockSkill("goldForLanding");
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(7);
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(0);
@@ -800,7 +800,7 @@ public class Levels {
 		scenario.unlockSkill("goldForLanding");
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(8);
-		scenario.setBackground((byte) 2);
+		scenario.setBackground(Background.GRASS);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		acceptedAircrafts1.add(0);
@@ -938,7 +938,7 @@ public class Levels {
 	
 	public void loadLevel1000000001() {
 		initialSurvivalSettings();
-		scenario.setBackground((byte) 4);
+		scenario.setBackground(Background.AUTUMN);
 		IntArray acceptedAircrafts1 = new IntArray();
 		acceptedAircrafts1.add(6);
 		acceptedAircrafts1.add(7);
@@ -974,7 +974,7 @@ public class Levels {
 	
 	public void loadLevel1000000002() {
 		initialSurvivalSettings();
-		scenario.setBackground((byte) 1);
+		scenario.setBackground(Background.BEACH);
 		IntArray acceptedAircrafts1 = new IntArray();
 		IntArray acceptedAircrafts2 = new IntArray();
 		IntArray acceptedAircrafts3 = new IntArray();
@@ -1016,7 +1016,7 @@ public class Levels {
 	
 	public void loadLevel1000000003() {
 		initialSurvivalSettings();
-		scenario.setBackground((byte) 3);
+		scenario.setBackground(Background.FOREST);
 		IntArray acceptedAircrafts1 = new IntArray();
 		acceptedAircrafts1.add(0);
 		acceptedAircrafts1.add(1);
@@ -1048,7 +1048,7 @@ public class Levels {
 	
 	public void loadLevel1000000004() {
 		initialSurvivalSettings();
-		scenario.setBackground((byte) 2);
+		scenario.setBackground(Background.GRASS);
 		IntArray acceptedAircrafts1 = new IntArray();
 		acceptedAircrafts1.add(0);
 		acceptedAircrafts1.add(1);

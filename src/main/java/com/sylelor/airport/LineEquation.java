@@ -1,5 +1,6 @@
 package com.sylelor.airport;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -119,7 +120,7 @@ public class LineEquation {
 			// Tangent of the angle between normals; a zero denominator means perpendicular lines
 			// and the angle stays 90.
 			float _tangent = (A * op.B - op.A * B) / _denominator;
-			_angleBetweenLines = (float)Math.atan(_tangent) * 180.0f / 3.1415927f;
+			_angleBetweenLines = (float)Math.atan(_tangent) * 180.0f / MathUtils.PI;
 		}
 		// The angle is rounded to whole degrees before the side correction is applied.
 		_angleBetweenLines = (float)Math.round(_angleBetweenLines);

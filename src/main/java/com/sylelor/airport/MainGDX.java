@@ -977,14 +977,14 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 		
 		Aircraft.setGlobalSpeed(false);
 		
-		V.background.newBackground((byte) 2);
+		V.background.newBackground(Background.GRASS);
 		V.clouds.newClouds();
 		V.clouds.setWeather(false);
 												
 		Aircraft.pushingSeparationDistance = 0.1f;
 		
 		for(int i=0; i<V.aircrafts.length; i++) {
-			int type = V.random.nextInt(13);			
+			int type = V.random.nextInt(V.AIRCRAFTS_TYPE_COUNT);			
 			int edge = V.random.nextInt(4);
 			
 			V.aircrafts[i].newAircraft(type, 0.2f, 10.0f, edge, false, false, false, 0.0f, 0.0f, 0.0f, "");
@@ -1006,18 +1006,17 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	}
 	
 	/**
-	 * levelsModeType is 1 for adventure and 2 for survival. Any other value leaves the scroller
+	 * levelsModeType is Levels.MODE_ADVENTURE or MODE_SURVIVAL. Any other value leaves the scroller
 	 * empty. Five zero-delta frames follow the rebuild.
 	 */
 	public void ChooseLevelToPlay(int levelsModeType) {
 		levelsHorizontalScroller.newHorizontalScroller(0.1f, 0.3f, 0.3f);
 		levelsHorizontalScroller.items.clear();
 		
-		//1: adventure, 2: survival
-		if(levelsModeType == 1) {
+		if(levelsModeType == Levels.MODE_ADVENTURE) {
 			Levels.fillLevelsHorizontalScrollerForAdventureMode(levelsHorizontalScroller);
 		}
-		else if(levelsModeType == 2) {
+		else if(levelsModeType == Levels.MODE_SURVIVAL) {
 			Levels.fillLevelsHorizontalScrollerForSurvivalMode(levelsHorizontalScroller);
 		}
 		
@@ -1101,13 +1100,13 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	 */
 	public void AndroidStartChoosingAdventureLevel() {
 		androidStartLevelNumber = -1;
-		androidStartLevelMode = 1;
+		androidStartLevelMode = Levels.MODE_ADVENTURE;
 		androidStartLevelFlag = true;
 	}
 	
 	public void AndroidStartChoosingSurvivalLevel() {
 		androidStartLevelNumber = -1;
-		androidStartLevelMode = 2;
+		androidStartLevelMode = Levels.MODE_SURVIVAL;
 		androidStartLevelFlag = true;
 	}
 	

@@ -218,12 +218,11 @@ public class ScenarioManager
 		{
 			boolean performed = false;
 			
-			// type 0 is an empty event
-			if (this.currentEvent.type != 0)
+			if (this.currentEvent.type != ScenarioEvent.EMPTY)
 			{
 				switch (this.currentEvent.type)
 				{
-					case 2: // aircraft
+					case ScenarioEvent.AIRCRAFT:
 						// The push result becomes performed, so a false return keeps this aircraft
 						// event pending and retried on later calls.
 						performed = Aircraft.push(this.currentEvent.texture,
@@ -238,7 +237,7 @@ public class ScenarioManager
 						
 						break;
 						
-					case 3: // weather
+					case ScenarioEvent.WEATHER:
 						if (this.currentEvent.thunderstorm == true)
 						{
 							if (Float.isNaN(this.currentEvent.thunderstormSpeed))
@@ -264,13 +263,13 @@ public class ScenarioManager
 						
 						break;
 						
-					case 1: // message
+					case ScenarioEvent.MESSAGE:
 						V.Sounds.play(V.Sounds.messageDisplayed);
 						V.requestHandler.ShowToast(this.currentEvent.message);
 						performed = true;
 						break;
 						
-					case 4: // method
+					case ScenarioEvent.METHOD:
 						try
 						{
 							this.currentEvent.method.invoke(this.levelLoader);
@@ -294,7 +293,7 @@ public class ScenarioManager
 						
 						break;
 						
-					case 5: // aircrafts count setting
+					case ScenarioEvent.AIRCRAFTS_COUNT:
 						if (Float.isNaN(this.currentEvent.minAircrafts) == false)
 						{
 							this.minAircraftsLevel = this.currentEvent.minAircrafts;
@@ -308,7 +307,7 @@ public class ScenarioManager
 						performed = true;
 						break;
 						
-					case 7: // life count setting
+					case ScenarioEvent.LIFE_COUNT_SETTING:
 						// lifeCountWasSet is cleared only by loadLevel, so it stays true for the
 						// rest of a level once any life count event has run.
 						V.Level.lifeCount = this.currentEvent.lifeCount;
@@ -316,7 +315,7 @@ public class ScenarioManager
 						performed = true;
 						break;
 						
-					case 6: // accepted aircrafts of a runway
+					case ScenarioEvent.ACCEPTED_AIRCRAFTS_SETTING:
 						// runwayNumber indexes V.runways directly; an out-of-range number throws
 						// here.
 						V.runways[this.currentEvent.runwayNumber].setAcceptedAircrafts(this.currentEvent.acceptedAircrafts);
@@ -369,7 +368,7 @@ public class ScenarioManager
 		// become empty type-0 events that only carry their intervals.
 		for (int i = this.eventIndex + 1; i < this.eventsList.size; i++)
 		{
-			this.eventsList.get(i).type = 0;
+			this.eventsList.get(i).type = ScenarioEvent.EMPTY;
 		}
 	}
 	

@@ -392,9 +392,9 @@ public class V {
 		// must hold an Aircraft, not null.
 		aircrafts = new Aircraft[30];
 		runways = new Runway[3];
-		// The size matches AIRCRAFTS_TYPE_COUNT and the REGIONS.AIRCRAFTS indices 0 to 12.
-		aircraftRegions = new TextureRegion[13];
-		aircraftGreyscaleRegions = new TextureRegion[13];
+		// One slot for each of the REGIONS.AIRCRAFTS indices 0 to 12.
+		aircraftRegions = new TextureRegion[AIRCRAFTS_TYPE_COUNT];
+		aircraftGreyscaleRegions = new TextureRegion[AIRCRAFTS_TYPE_COUNT];
 		mapBoundingRectangle = new Rectangle();
 		random = new Random();
 		dragAircrafts = false;
