@@ -159,7 +159,6 @@ public class GdxRequestHandler implements IActivityRequestHandler {
 		public void handleMessage(Message msg) {				
 			// The checks are independent ifs, so each message runs only the branch whose code it
 			// carries.
-			int msgWhat= msg.what;
 			
 			//ustawiamy teraz stan gry w zaleznosci od wiadomosci
 			if (msg.what == GDX_BACK)

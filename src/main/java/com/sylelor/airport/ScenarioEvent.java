@@ -49,7 +49,7 @@ public class ScenarioEvent {
 	public float										cloudsSpeed = Float.NaN;
 	
 	// ZMIENNE DOTYCZĄCE METODY (WYLOSOWANE):
-	public java.lang.reflect.Method						method = null;
+	public Method						method = null;
 	
 	// ZMIENNE DOTYCZĄCE MINIMALNEJ I MAKSYMALNEJ ILOŚCI AIRCRAFTÓW
 	public float										minAircrafts = Float.NaN;
@@ -180,7 +180,7 @@ public class ScenarioEvent {
 		
 		inUse = true;
 	}
-	public void newScenarioEventMethod(java.lang.reflect.Method method) {
+	public void newScenarioEventMethod(Method method) {
 		
 		type = METHOD;
 		this.method = method;
