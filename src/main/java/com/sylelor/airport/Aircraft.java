@@ -942,7 +942,7 @@ public class Aircraft{
 		}
 		// touch events are not logged for user 4
 		if (Custom.user != 4) {
-			V.DebugLogger.logTouchEvent("Down", x, y, pointer, String.format("arcft%d", id));			
+			V.DebugLogger.logTouchEvent(DebugLog.TouchEvent.Kind.DOWN, x, y, pointer, String.format("arcft%d", id));			
 		}
 	}
 	

@@ -97,16 +97,16 @@ public class Levels {
 		scenario.addSettingAcceptedAircrafts(Params.oneValue(2), Params.oneValue(acceptedAircrafts1));
 		scenario.setLifeCount(99);
 		registerCyclicMethod("sampleCyclicMethod");
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("stopAircrafts");
-		scenario.unlockSkill("removeThreats");
-		scenario.unlockSkill("noCollisions");
-		scenario.unlockSkill("removeAircrafts");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.STOP_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.REMOVE_THREATS);
+		scenario.unlockSkill(Upgrades.NO_COLLISIONS);
+		scenario.unlockSkill(Upgrades.REMOVE_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		Upgrades.calculate();
 
 		// The first aircraft has the final flag set, and every later one in this level clears it.
@@ -401,12 +401,12 @@ public class Levels {
 	}
 
 	public void loadLevel3() {
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		// The skills are unlocked before Upgrades.calculate, so the passive values it computes,
 		// such as manaForLandingPassive, reflect them.
 		Upgrades.calculate();
@@ -485,12 +485,12 @@ public class Levels {
 	}
 
 	public void loadLevel4() {
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(5);
 		scenario.setBackground(Background.GRASS);
@@ -539,13 +539,13 @@ public class Levels {
 	}
 
 	public void loadLevel5() {
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("stopAircrafts");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.STOP_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(5);
 		scenario.setBackground(Background.FOREST);
@@ -596,14 +596,14 @@ public class Levels {
 	}
 
 	public void loadLevel6() {
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("stopAircrafts");
-		scenario.unlockSkill("noCollisions");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.STOP_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.NO_COLLISIONS);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(7);
 		scenario.setBackground(Background.BEACH);
@@ -700,15 +700,15 @@ public class Levels {
 	}
 
 	public void loadLevel7() {
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("stopAircrafts");
-		scenario.unlockSkill("removeThreats");
-		scenario.unlockSkill("noCollisions");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.STOP_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.REMOVE_THREATS);
+		scenario.unlockSkill(Upgrades.NO_COLLISIONS);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(7);
 		scenario.setBackground(Background.AUTUMN);
@@ -788,16 +788,16 @@ public class Levels {
 
 	
 	public void loadLevel8() {
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("stopAircrafts");
-		scenario.unlockSkill("removeThreats");
-		scenario.unlockSkill("noCollisions");
-		scenario.unlockSkill("removeAircrafts");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.STOP_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.REMOVE_THREATS);
+		scenario.unlockSkill(Upgrades.NO_COLLISIONS);
+		scenario.unlockSkill(Upgrades.REMOVE_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		Upgrades.calculate();
 		scenario.setAircraftsCountMax(8);
 		scenario.setBackground(Background.GRASS);
@@ -899,16 +899,16 @@ public class Levels {
 	 */
 	public void initialSurvivalSettings() {
 		Upgrades.calculate();
-		scenario.unlockSkill("slowerTime");
-		scenario.unlockSkill("stopAircrafts");
-		scenario.unlockSkill("removeThreats");
-		scenario.unlockSkill("noCollisions");
-		scenario.unlockSkill("removeAircrafts");
-		scenario.unlockSkill("manaForLanding");
-		scenario.unlockSkill("maxMana");
-		scenario.unlockSkill("startMana");
-		scenario.unlockSkill("lives");
-		scenario.unlockSkill("goldForLanding");
+		scenario.unlockSkill(Upgrades.SLOWER_TIME);
+		scenario.unlockSkill(Upgrades.STOP_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.REMOVE_THREATS);
+		scenario.unlockSkill(Upgrades.NO_COLLISIONS);
+		scenario.unlockSkill(Upgrades.REMOVE_AIRCRAFTS);
+		scenario.unlockSkill(Upgrades.MANA_FOR_LANDING);
+		scenario.unlockSkill(Upgrades.MAX_MANA);
+		scenario.unlockSkill(Upgrades.START_MANA);
+		scenario.unlockSkill(Upgrades.LIVES);
+		scenario.unlockSkill(Upgrades.GOLD_FOR_LANDING);
 		scenario.setLifeCount((int)Upgrades.livesPassive);
 		maxAircraftsForPart = 15;
 		minWaitTime = 8f;

@@ -107,7 +107,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 		V.batch = new SpriteBatch();
 		V.background = new Background();
 		//load background to show it while loading
-		V.background.loadBackground("grass.jpg");
+		V.background.loadBackground(Background.GRASS_FILENAME);
 		
 		V.Sounds.clickSound = Gdx.audio.newSound(Gdx.files.internal("data/sfx/click.ogg"));
 		
@@ -489,7 +489,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 							V.aircrafts[i].inUse = false;
 						}		
 						rendering = false;
-						V.ServerData.postGameEvent(2);
+						V.ServerData.postGameEvent(V.ServerData.FINISHED_LEVEL_EVENT);
 						
 						V.requestHandler.LevelFinished();
 						ShowBackground();	
@@ -533,10 +533,10 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 		// Skill costs are taken with addManaPoints using a negative amount: aircraft affected ×
 		// cost per aircraft. For example, 3 aircraft at a cost of 10 give −30. Zero aircraft costs
 		// nothing, but the sound and usage counter still fire.
-		if(V.playing && V.sidebar.selectionReason != 1) {
+		if(V.playing && V.sidebar.selectionReason != Sidebar.REASON_NONE) {
 			
 			//remove threats on all aircrafts
-			if(V.sidebar.selectionReason == 11) {							
+			if(V.sidebar.selectionReason == Sidebar.REASON_CLEAN_FULLSCREEN) {							
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir) {																																		
 						V.aircrafts[i].fireProgress = 0.0f;
@@ -556,7 +556,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}	
 			
 			//remove threats on aircrafts in selection
-			else if(V.sidebar.selectionReason == 10) {						
+			else if(V.sidebar.selectionReason == Sidebar.REASON_CLEAN) {						
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(V.sidebar.selectionRectangle, V.aircrafts[i].aircraftSprite.getMiddlePosition(tempVector2))) {																																		
 						V.aircrafts[i].fireProgress = 0.0f;
@@ -572,7 +572,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}	
 			
 			//remove all aircrafts
-			else if(V.sidebar.selectionReason == 8) {
+			else if(V.sidebar.selectionReason == Sidebar.REASON_DELETE_FULLSCREEN) {
 				for(int i=0; i<V.aircrafts.length; i++) {					
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir) {								
 						V.aircrafts[i].removeAircraft = true;							
@@ -586,7 +586,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}
 			
 			//remove aircrafts in selection
-			else if(V.sidebar.selectionReason == 4) {
+			else if(V.sidebar.selectionReason == Sidebar.REASON_DELETE) {
 				for(int i=0; i<V.aircrafts.length; i++) {					
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(V.sidebar.selectionRectangle, V.aircrafts[i].aircraftSprite.getMiddlePosition(tempVector2))) {								
 						V.aircrafts[i].removeAircraft = true;
@@ -600,7 +600,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}
 			
 			//slow down all aircrafts
-			else if(V.sidebar.selectionReason == 6) {						
+			else if(V.sidebar.selectionReason == Sidebar.REASON_CLOCK_FULLSCREEN) {						
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir) {								
 						V.aircrafts[i].slowerAircraftRemainingTime = Upgrades.slowerTimeDuration;
@@ -618,7 +618,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}	
 			
 			//slow down aircrafts in selection
-			else if(V.sidebar.selectionReason == 2) {						
+			else if(V.sidebar.selectionReason == Sidebar.REASON_CLOCK) {						
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(V.sidebar.selectionRectangle, V.aircrafts[i].aircraftSprite.getMiddlePosition(tempVector2))) {
 						V.aircrafts[i].slowerAircraftRemainingTime = Upgrades.slowerTimeDuration;
@@ -633,7 +633,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}	
 			
 			//no collisions for all aircrafts
-			else if(V.sidebar.selectionReason == 9) {					
+			else if(V.sidebar.selectionReason == Sidebar.REASON_NOCOLLISIONS_FULLSCREEN) {					
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir) {
 						V.aircrafts[i].noCollisionsRemainingTime = Upgrades.noCollisionsDuration;
@@ -650,7 +650,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}	
 			
 			//no collisions for aircrafts in selection
-			else if(V.sidebar.selectionReason == 5) {
+			else if(V.sidebar.selectionReason == Sidebar.REASON_NOCOLLISIONS) {
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(V.sidebar.selectionRectangle, V.aircrafts[i].aircraftSprite.getMiddlePosition(tempVector2))) {
 						V.aircrafts[i].noCollisionsRemainingTime = Upgrades.noCollisionsDuration;
@@ -665,7 +665,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}
 			
 			//stop all aircrafts
-			else if(V.sidebar.selectionReason == 7) {
+			else if(V.sidebar.selectionReason == Sidebar.REASON_STOP_FULLSCREEN) {
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir) {
 						V.aircrafts[i].stopAircraftRemainingTime = Upgrades.stopAircraftsDuration;
@@ -685,7 +685,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}
 			
 			//stop aircrafts in selection
-			else if(V.sidebar.selectionReason == 3) {
+			else if(V.sidebar.selectionReason == Sidebar.REASON_STOP) {
 				for(int i=0; i<V.aircrafts.length; i++) {
 					if(V.aircrafts[i].inUse && V.aircrafts[i].active && V.aircrafts[i].inAir && OverlapTester.pointInRectangle(V.sidebar.selectionRectangle, V.aircrafts[i].aircraftSprite.getMiddlePosition(tempVector2))) {
 						V.aircrafts[i].stopAircraftRemainingTime = Upgrades.stopAircraftsDuration;
@@ -700,9 +700,9 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 			}
 				
 			//not enough energy
-			else if(V.sidebar.selectionReason == 12) {
+			else if(V.sidebar.selectionReason == Sidebar.REASON_NOT_ENOUGH_MANA) {
 				// Reason 12 only shows a message. No mana is taken.
-				V.requestHandler.ShowToast("You don't have enough energy to use this skill on these aircrafts!");			
+				V.requestHandler.ShowToast(Skill.SKILL_USE_IMPOSSIBLE_NOT_ENOUGH_MANA_MESSAGE);			
 			}
 			
 			V.sidebar.resetSelectionData();
@@ -1072,7 +1072,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 		//start catching back key
 		Gdx.input.setCatchBackKey( true );
 		
-		V.ServerData.postGameEvent(1);
+		V.ServerData.postGameEvent(V.ServerData.START_LEVEL_EVENT);
 		
 		V.requestHandler.showAdsInstant();
 		V.requestHandler.hideTapJoy();

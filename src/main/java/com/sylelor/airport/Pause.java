@@ -229,7 +229,7 @@ public class Pause implements ITouchHandler, IDrawable {
 		this.statePause = Pause.STATE_ACTIVE;
 		this.statePause = Pause.STATE_NOT_ACTIVE;
 		this.screenTitleText.setX(0.0F);
-		this.screenTitleText.setY(0.5F + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
+		this.screenTitleText.setY(Pause.PAUSE_TITLE_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 		this.screenTitleText.setCentered(true);
 		this.screenTitleText.setText("Pause");
 		this.pointsText.setX(0.0F);
@@ -559,7 +559,7 @@ public class Pause implements ITouchHandler, IDrawable {
 			// from exactly 0.
 			y *= (V.deltaTimePause * Pause.ICONS_SPEED);
 			this.tempProgressY += y - 0.005F;
-			this.screenTitleText.setY(this.tempProgressY + 0.5F + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
+			this.screenTitleText.setY(this.tempProgressY + Pause.PAUSE_TITLE_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 			this.pointsText.setY(this.tempProgressY + Pause.TAPJOY_POINTS_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 			this.resumeSprite.setMiddlePosition(this.resumeSprite.getMiddleX(), this.tempProgressY + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 			this.retrySprite.setMiddlePosition(this.retrySprite.getMiddleX(), this.tempProgressY + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
@@ -581,7 +581,7 @@ public class Pause implements ITouchHandler, IDrawable {
 			// never stays on screen.
 			if (this.tempProgressY < this.iconsDestinationPositionY) {
 				this.stateIcons = Pause.STATE_NOT_ACTIVE;
-				this.screenTitleText.setY(this.iconsDestinationPositionY + 0.5F + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
+				this.screenTitleText.setY(this.iconsDestinationPositionY + Pause.PAUSE_TITLE_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 				this.pointsText.setY(this.iconsDestinationPositionY + Pause.TAPJOY_POINTS_Y_POSITION
 						+ (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 				this.resumeSprite.setMiddlePosition(this.resumeSprite.getMiddleX(), this.iconsDestinationPositionY
@@ -612,7 +612,7 @@ public class Pause implements ITouchHandler, IDrawable {
 				// opening, not during a close.
 				if (this.statePause != Pause.STATE_NOT_ACTIVE && this.statePause != Pause.STATE_WILL_NOT_BE_ACTIVE) {
 					V.upgrades.dontAnimate = false;
-					V.ServerData.postGameEvent(5);
+					V.ServerData.postGameEvent(V.ServerData.UPGRADES_VISITED_EVENT);
 				}
 			}
 
@@ -627,7 +627,7 @@ public class Pause implements ITouchHandler, IDrawable {
 			// and deltaTimePause = 0.02 give y = -0.1, and tempProgressY becomes -0.895.
 			y *= (V.deltaTimePause * Pause.ICONS_SPEED);
 			this.tempProgressY -= y - 0.005F;
-			this.screenTitleText.setY(this.tempProgressY + 0.5F + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
+			this.screenTitleText.setY(this.tempProgressY + Pause.PAUSE_TITLE_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 			this.pointsText.setY(this.tempProgressY + Pause.TAPJOY_POINTS_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 			this.resumeSprite.setMiddlePosition(this.resumeSprite.getMiddleX(), this.tempProgressY + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 			this.retrySprite.setMiddlePosition(this.retrySprite.getMiddleX(), this.tempProgressY + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
@@ -648,7 +648,7 @@ public class Pause implements ITouchHandler, IDrawable {
 			// Pinned to the start position once it passes 0.
 			if (this.tempProgressY > this.iconsStartPositionY) {
 				this.stateIcons = Pause.STATE_ACTIVE;
-				this.screenTitleText.setY(this.iconsStartPositionY + 0.5F + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
+				this.screenTitleText.setY(this.iconsStartPositionY + Pause.PAUSE_TITLE_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 				this.pointsText.setY(this.iconsStartPositionY + Pause.TAPJOY_POINTS_Y_POSITION + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 				this.resumeSprite.setMiddlePosition(this.resumeSprite.getMiddleX(), this.iconsStartPositionY + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
 				this.retrySprite.setMiddlePosition(this.retrySprite.getMiddleX(), this.iconsStartPositionY + (this.showTapJoyButtons ? Pause.TAPJOY_SHIFTER : 0.0F));
@@ -670,7 +670,7 @@ public class Pause implements ITouchHandler, IDrawable {
 
 				if (this.statePause != Pause.STATE_NOT_ACTIVE && this.statePause != Pause.STATE_WILL_NOT_BE_ACTIVE) {
 					V.upgrades.dontAnimate = false;
-					V.ServerData.postGameEvent(6);
+					V.ServerData.postGameEvent(V.ServerData.UPGRADES_LEFT_EVENT);
 				}
 			}
 
@@ -735,9 +735,9 @@ public class Pause implements ITouchHandler, IDrawable {
 	public boolean backKeyPressed() {
 		boolean response = false;
 		if (V.playing || this.gameOverMode) {
-			// Closes the upgrades panel first if it is in mode 1.
-			if (V.upgrades.mode == 1) {
-				V.upgrades.mode = 0;
+			// Closes the upgrades panel first if it shows the detailed list.
+			if (V.upgrades.mode == Upgrades.MODE_DETAILED_LIST) {
+				V.upgrades.mode = Upgrades.MODE_GENERAL_LIST;
 				response = true;
 			}
 			else {

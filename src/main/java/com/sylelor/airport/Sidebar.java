@@ -232,7 +232,7 @@ public class Sidebar {
 	
 	public void showNewUpgradeAvailable() {
 		starsEffect.start();
-		V.requestHandler.ShowToast("You can buy new upgrade now!");
+		V.requestHandler.ShowToast(Skill.NEW_UPGRADES_AVAILABLE_MESSAGE);
 	}
 	/**
 	 * The toast and sound fire only when the count rises, not when it stays the same or drops.

@@ -185,7 +185,7 @@ public class Skill implements IPackageItem
         passiveEnabled = false;
         // -1 means no touch is being tracked as a possible tap on this card.
         pointer = -1;
-        mode = 0;
+        mode = MODE_GENERAL;
         renderAllowed = false;
     }
 
@@ -276,7 +276,7 @@ public class Skill implements IPackageItem
         this.iconSprite.setRegion(icon);
         // The mode must be set before refreshLayout, which branches on it. renderAllowed is set
         // last, so the card only draws and takes touches once it is laid out.
-        this.mode = 1;
+        this.mode = MODE_DETAILED;
         this.renderInPackage = true;
         this.refreshLayout();
         this.renderAllowed = true;
@@ -334,7 +334,7 @@ public class Skill implements IPackageItem
         this.disabledSprite.setRegion(this.DISABLED_REGION);
         this.backgroundSprite.setRegion(background);
         this.iconSprite.setRegion(icon);
-        this.mode = 0;
+        this.mode = MODE_GENERAL;
         this.renderInPackage = true;
         this.refreshLayout();
         this.renderAllowed = true;
@@ -347,7 +347,7 @@ public class Skill implements IPackageItem
      */
     public void refreshLayout()
     {
-        if (this.mode == 1)
+        if (this.mode == MODE_DETAILED)
         {
             this.boundingRectangle.set(0.0f, 0.0f, 2.0f, 1.4f);
             // Layout proceeds top-down; positions are relative to the bounding rectangle's origin.
@@ -360,36 +360,36 @@ public class Skill implements IPackageItem
             this.iconSprite.setBounds(0.0f, 0.0f, this.boundingRectangle.width / 9.0f, this.boundingRectangle.width / 9.0f);
             // Worked example for the detailed card: the icon is 2/9 ≈ 0.222 wide. Its centre lands
             // at 1.4 − (0.028 + 0.111) ≈ 1.261.
-            nextCursorY -= 0.02f * this.boundingRectangle.height + this.iconSprite.getHeight() / 2.0f;
+            nextCursorY -= SKILL_TOP_PADDING * this.boundingRectangle.height + this.iconSprite.getHeight() / 2.0f;
             this.iconVector.set(this.boundingRectangle.width / 2.0f, nextCursorY);
-            nextCursorY -= this.iconSprite.getHeight() / 2.0f + 0.02f * this.boundingRectangle.height;
+            nextCursorY -= this.iconSprite.getHeight() / 2.0f + SKILL_TOP_PADDING * this.boundingRectangle.height;
             this.titleText.setText(this.title);
             this.titleText.font = this.fontTitle;
             this.titleText.setCentered(true);
             this.titleTextVector.set(this.boundingRectangle.width / 2.0f, nextCursorY);
-            nextCursorY -= this.titleText.height + 0.02f * this.boundingRectangle.height;
+            nextCursorY -= this.titleText.height + SKILL_TOP_PADDING * this.boundingRectangle.height;
             this.descriptionText.setText(this.description);
             this.descriptionText.font = this.fontNormalText;
             this.descriptionText.setWrapped(true, this.boundingRectangle.width);
             nextCursorY -= 0.01f * this.boundingRectangle.height;
-            this.descriptionTextVector.set(0.02f * this.boundingRectangle.width, nextCursorY);
+            this.descriptionTextVector.set(SKILL_LEFT_PADDING * this.boundingRectangle.width, nextCursorY);
             nextCursorY -= this.descriptionText.height;
             nextCursorY -= 0.03f * this.boundingRectangle.height;
             if (this.durationEnabled)
             {
-                this.durationText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "Duration: %1$.1f s (%2$d level)", this.durationValue, this.durationLevel));
+                this.durationText.setText(String.format(V.TEXT_LOCALE_SETTINGS, DURATION_INFO_FORMAT, this.durationValue, this.durationLevel));
                 // The delta is shown signed with one decimal. For a value of 5 and an upgrade
                 // value of 6.5, this gives "+1.5 s". The gold cost is truncated by the int cast,
                 // so 99.9 shows as 99.
-                this.durationUpgradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "%1$+.1f s [%2$d G]", this.durationUpgradeValue - this.durationValue, (int)this.durationUpgradeCost));
+                this.durationUpgradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, UPGRADE_DOWNGRADE_FLOAT_INFO_FORMAT, this.durationUpgradeValue - this.durationValue, (int)this.durationUpgradeCost));
                 // Levels are treated as ranging from 0 to the max level. The upgrade text hides at
                 // the max level and the downgrade text hides at 0.
                 this.durationUpgradeText.visible = (this.durationLevel < this.durationMaxLevel);
-                this.durationDowngradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "%1$+.1f s [%2$d G]", this.durationDowngradeValue - this.durationValue, (int)this.durationDowngradeCost));
+                this.durationDowngradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, UPGRADE_DOWNGRADE_FLOAT_INFO_FORMAT, this.durationDowngradeValue - this.durationValue, (int)this.durationDowngradeCost));
                 this.durationDowngradeText.visible = (this.durationLevel > 0);
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
-                this.durationTextVector.set(0.02f * this.boundingRectangle.width, nextCursorY);
-                nextCursorY -= 0.1f * this.boundingRectangle.height + this.durationText.height;
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
+                this.durationTextVector.set(SKILL_LEFT_PADDING * this.boundingRectangle.width, nextCursorY);
+                nextCursorY -= TEXT_BUTTONS_DISTANCE * this.boundingRectangle.height + this.durationText.height;
                 // The x value is one button width in from the left edge. It is later used as the
                 // button's middle through setMiddleX.
                 this.durationUpgradeButtonVector.set(this.durationUpgradeButton.sprite.getWidth(), nextCursorY);
@@ -398,47 +398,47 @@ public class Skill implements IPackageItem
                 // column.
                 this.durationDowngradeButtonVector.set(this.durationUpgradeButtonVector.x + this.boundingRectangle.width / 2.0f, nextCursorY);
                 this.durationDowngradeTextVector.set(this.durationDowngradeButtonVector.x + this.durationDowngradeButton.sprite.getWidth(), this.durationDowngradeButtonVector.y + this.durationDowngradeText.height / 2.0f);
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             }
             if (this.manaCostEnabled)
             {
-                this.manaCostText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "Energy cost: %1$d E (%2$d level)", (int)this.manaCostValue, this.manaCostLevel));
+                this.manaCostText.setText(String.format(V.TEXT_LOCALE_SETTINGS, MANA_COST_INFO_FORMAT, (int)this.manaCostValue, this.manaCostLevel));
                 // Unlike the other deltas, the mana delta uses %d without a forced sign, so a
                 // positive change shows without a "+". The int cast truncates toward zero: a
                 // change of -2.7 shows as -2.
-                this.manaCostUpgradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "%1$d E [%2$d G]", (int)(this.manaCostUpgradeValue - this.manaCostValue), (int)this.manaCostUpgradeCost));
+                this.manaCostUpgradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, UPGRADE_DOWNGRADE_MANA_COST_INFO_FORMAT, (int)(this.manaCostUpgradeValue - this.manaCostValue), (int)this.manaCostUpgradeCost));
                 this.manaCostUpgradeText.visible = (this.manaCostLevel < this.manaCostMaxLevel);
-                this.manaCostDowngradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "%1$d E [%2$d G]", (int)(this.manaCostDowngradeValue - this.manaCostValue), (int)this.manaCostDowngradeCost));
+                this.manaCostDowngradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, UPGRADE_DOWNGRADE_MANA_COST_INFO_FORMAT, (int)(this.manaCostDowngradeValue - this.manaCostValue), (int)this.manaCostDowngradeCost));
                 this.manaCostDowngradeText.visible = (this.manaCostLevel > 0);
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
-                this.manaCostTextVector.set(0.02f * this.boundingRectangle.width, nextCursorY);
-                nextCursorY -= 0.1f * this.boundingRectangle.height + this.manaCostText.height;
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
+                this.manaCostTextVector.set(SKILL_LEFT_PADDING * this.boundingRectangle.width, nextCursorY);
+                nextCursorY -= TEXT_BUTTONS_DISTANCE * this.boundingRectangle.height + this.manaCostText.height;
                 this.manaCostUpgradeButtonVector.set(this.manaCostUpgradeButton.sprite.getWidth(), nextCursorY);
                 this.manaCostUpgradeTextVector.set(this.manaCostUpgradeButtonVector.x + this.manaCostUpgradeButton.sprite.getWidth(), this.manaCostUpgradeButtonVector.y + this.manaCostUpgradeText.height / 2.0f);
                 this.manaCostDowngradeButtonVector.set(this.manaCostUpgradeButtonVector.x + this.boundingRectangle.width / 2.0f, nextCursorY);
                 this.manaCostDowngradeTextVector.set(this.manaCostDowngradeButtonVector.x + this.manaCostDowngradeButton.sprite.getWidth(), this.manaCostDowngradeButtonVector.y + this.manaCostDowngradeText.height / 2.0f);
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             }
             if (this.passiveEnabled)
             {
-                this.passiveText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "Value: %1$d %2$s (%3$d level)", (int)this.passiveValue, this.passiveValueUnit, this.passiveLevel));
+                this.passiveText.setText(String.format(V.TEXT_LOCALE_SETTINGS, PASSIVE_VALUE_INT_INFO_FORMAT, (int)this.passiveValue, this.passiveValueUnit, this.passiveLevel));
                 // The passive value and its deltas are cast to int, so fractional passive values
                 // lose their fraction in the text.
-                this.passiveUpgradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "%1$+d %2$s [%3$d G]", (int)(this.passiveUpgradeValue - this.passiveValue), this.passiveValueUnit, (int)this.passiveUpgradeCost));
+                this.passiveUpgradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, UPGRADE_DOWNGRADE_PASSIVE_INT_VALUE_INFO_FORMAT, (int)(this.passiveUpgradeValue - this.passiveValue), this.passiveValueUnit, (int)this.passiveUpgradeCost));
                 this.passiveUpgradeText.visible = (this.passiveLevel < this.passiveMaxLevel);
-                this.passiveDowngradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "%1$+d %2$s [%3$d G]", (int)(this.passiveDowngradeValue - this.passiveValue), this.passiveValueUnit, (int)this.passiveDowngradeCost));
+                this.passiveDowngradeText.setText(String.format(V.TEXT_LOCALE_SETTINGS, UPGRADE_DOWNGRADE_PASSIVE_INT_VALUE_INFO_FORMAT, (int)(this.passiveDowngradeValue - this.passiveValue), this.passiveValueUnit, (int)this.passiveDowngradeCost));
                 this.passiveDowngradeText.visible = (this.passiveLevel > 0);
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
-                this.passiveTextVector.set(0.02f * this.boundingRectangle.width, nextCursorY);
-                nextCursorY -= 0.1f * this.boundingRectangle.height + this.passiveText.height;
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
+                this.passiveTextVector.set(SKILL_LEFT_PADDING * this.boundingRectangle.width, nextCursorY);
+                nextCursorY -= TEXT_BUTTONS_DISTANCE * this.boundingRectangle.height + this.passiveText.height;
                 this.passiveUpgradeButtonVector.set(this.passiveUpgradeButton.sprite.getWidth(), nextCursorY);
                 this.passiveUpgradeTextVector.set(this.passiveUpgradeButtonVector.x + this.passiveUpgradeButton.sprite.getWidth(), this.passiveUpgradeButtonVector.y + this.passiveUpgradeText.height / 2.0f);
                 this.passiveDowngradeButtonVector.set(this.passiveUpgradeButtonVector.x + this.boundingRectangle.width / 2.0f, nextCursorY);
                 this.passiveDowngradeTextVector.set(this.passiveDowngradeButtonVector.x + this.passiveDowngradeButton.sprite.getWidth(), this.passiveDowngradeButtonVector.y + this.passiveDowngradeText.height / 2.0f);
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             }
         }
-        else if (this.mode == 0)
+        else if (this.mode == MODE_GENERAL)
         {
             // The compact card fills its texts to the right of the icon. It sets no button
             // offsets, so those keep whatever values they had before.
@@ -454,35 +454,35 @@ public class Skill implements IPackageItem
             this.iconSprite.setBounds(0.0f, 0.0f, this.boundingRectangle.width / 8.0f, this.boundingRectangle.width / 8.0f);
             // The icon sits at the left edge, centred vertically. With a card width of 1.5, it is
             // 0.1875 wide and centred at x ≈ 0.124.
-            this.iconVector.set(this.boundingRectangle.getWidth() * 0.02f + this.iconSprite.getWidth() / 2.0f, this.boundingRectangle.height / 2.0f);
+            this.iconVector.set(this.boundingRectangle.getWidth() * SKILL_LEFT_PADDING + this.iconSprite.getWidth() / 2.0f, this.boundingRectangle.height / 2.0f);
             this.titleText.setText(this.title);
             this.titleText.font = this.fontTitle;
             this.titleText.setCentered(true);
-            nextCursorY -= this.boundingRectangle.getHeight() * 0.02f + this.titleText.height / 2.0f;
+            nextCursorY -= this.boundingRectangle.getHeight() * SKILL_TOP_PADDING + this.titleText.height / 2.0f;
             this.titleTextVector.set(this.boundingRectangle.width / 2.0f, nextCursorY);
-            nextCursorY -= this.titleText.height / 2.0f + this.boundingRectangle.height * 0.05f;
+            nextCursorY -= this.titleText.height / 2.0f + this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             if (this.durationEnabled)
             {
-                this.durationText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "Duration: %1$.1f s (%2$d level)", this.durationValue, this.durationLevel));
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
+                this.durationText.setText(String.format(V.TEXT_LOCALE_SETTINGS, DURATION_INFO_FORMAT, this.durationValue, this.durationLevel));
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
                 // The x offset is 0.04 × 1.5 + 0.1875 = 0.2475, which keeps the text clear of the
                 // icon.
                 this.durationTextVector.set(0.04f * this.boundingRectangle.width + this.iconSprite.getWidth(), nextCursorY);
-                nextCursorY -= this.durationText.height + this.boundingRectangle.height * 0.05f;
+                nextCursorY -= this.durationText.height + this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             }
             if (this.manaCostEnabled)
             {
-                this.manaCostText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "Energy cost: %1$d E (%2$d level)", (int)this.manaCostValue, this.manaCostLevel));
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
+                this.manaCostText.setText(String.format(V.TEXT_LOCALE_SETTINGS, MANA_COST_INFO_FORMAT, (int)this.manaCostValue, this.manaCostLevel));
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
                 this.manaCostTextVector.set(0.04f * this.boundingRectangle.width + this.iconSprite.getWidth(), nextCursorY);
-                nextCursorY -= this.manaCostText.height + this.boundingRectangle.height * 0.05f;
+                nextCursorY -= this.manaCostText.height + this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             }
             if (this.passiveEnabled)
             {
-                this.passiveText.setText(String.format(V.TEXT_LOCALE_SETTINGS, "Value: %1$d %2$s (%3$d level)", (int)this.passiveValue, this.passiveValueUnit, this.passiveLevel));
-                nextCursorY -= this.boundingRectangle.height * 0.05f;
+                this.passiveText.setText(String.format(V.TEXT_LOCALE_SETTINGS, PASSIVE_VALUE_INT_INFO_FORMAT, (int)this.passiveValue, this.passiveValueUnit, this.passiveLevel));
+                nextCursorY -= this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
                 this.passiveTextVector.set(0.04f * this.boundingRectangle.width + this.iconSprite.getWidth(), nextCursorY);
-                nextCursorY -= this.passiveText.height + this.boundingRectangle.height * 0.05f;
+                nextCursorY -= this.passiveText.height + this.boundingRectangle.height * ATTRIBUTE_VERTICAL_DISTANCE;
             }
         }
     }
@@ -591,7 +591,7 @@ public class Skill implements IPackageItem
             float backgroundMemory = this.enabled ? 1.0f : 0.25f;
             float disabledMemory = this.enabled ? 1.0f : 0.25f;
             float restMemory = this.enabled ? 1.0f : 0.5f;
-            if (this.mode == 1)
+            if (this.mode == MODE_DETAILED)
             {
                 this.backgroundSprite.draw(V.batch, backgroundMemory);
                 this.iconSprite.draw(V.batch, restMemory);
@@ -633,7 +633,7 @@ public class Skill implements IPackageItem
                     this.disabledSprite.draw(V.batch, disabledMemory);
                 }
             }
-            else if (this.mode == 0)
+            else if (this.mode == MODE_GENERAL)
             {
                 this.backgroundSprite.draw(V.batch, backgroundMemory);
                 this.iconSprite.draw(V.batch, restMemory);
@@ -704,7 +704,7 @@ public class Skill implements IPackageItem
                     break;
                 }
             }
-            if (!eventHandled && this.mode == 0)
+            if (!eventHandled && this.mode == MODE_GENERAL)
             {
                 // Screen coordinates are unprojected through V.camera into the shared static
                 // vector before the hit test against boundingRectangle.
@@ -764,7 +764,7 @@ public class Skill implements IPackageItem
             }
             // A tap fires only for the same pointer that went down inside the card, lifts inside
             // it, and was not cancelled by a drag.
-            if (!eventHandled && this.mode == 0 && this.pointer == pointer)
+            if (!eventHandled && this.mode == MODE_GENERAL && this.pointer == pointer)
             {
                 Skill.vector.set(screenX, screenY, 0.0f);
                 V.camera.unproject(Skill.vector);
@@ -773,10 +773,10 @@ public class Skill implements IPackageItem
                     // A disabled skill shows the toast but still opens its detailed view.
                     if (!this.enabled)
                     {
-                        V.requestHandler.ShowToast("This skill isn't enabled yet.");
+                        V.requestHandler.ShowToast(SKILL_DISABLED_MESSAGE);
                     }
                     // Tapping a general entry opens its detailed view.
-                    V.upgrades.mode = 1;
+                    V.upgrades.mode = Upgrades.MODE_DETAILED_LIST;
                     V.upgrades.horizontalScrollerDetailed.switchToItem(this.detailedHorizontalScrollerItemIndex);
                 }
             }

@@ -935,7 +935,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				// The handlers capture skillName, the costs and the level as they were when this
 				// button was built. That is only correct because every successful click rebuilds
 				// all buttons through newUpgrades(false).
-				MyButton durationUpgradeButton = new MyButton((byte) 2, String.format("%s_durationUpgradeButton", skillName), BUTTONS_PER_HEIGHT, UPGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
+				MyButton durationUpgradeButton = new MyButton(MyButton.CLICK_WITH_UP, String.format("%s_durationUpgradeButton", skillName), BUTTONS_PER_HEIGHT, UPGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
 
 					@Override
 					public void onClick() {
@@ -974,9 +974,9 @@ public class Upgrades implements IDrawable, ITouchHandler {
 						// A disabled upgrade button means either the skill is disabled or gold is
 						// short; the message tells the two cases apart.
 						if (!skill.enabled) {
-							V.requestHandler.ShowToast("This skill isn't enabled yet.");
+							V.requestHandler.ShowToast(Skill.SKILL_DISABLED_MESSAGE);
 						} else {
-							V.requestHandler.ShowToast("You don't have enough gold to buy upgrade.");
+							V.requestHandler.ShowToast(Skill.SKILL_UPGRADE_IMPOSSIBLE_NOT_ENOUGH_GOLD_MESSAGE);
 						}
 						
 					}
@@ -986,7 +986,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				durationUpgradeButton.object = skillDetailed;
 				durationUpgradeButton.enabled = durationUpgradeEnabled;
 				
-				MyButton durationDowngradeButton = new MyButton((byte) 2, String.format("%s_durationDowngradeButton", skillName), BUTTONS_PER_HEIGHT, DOWNGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
+				MyButton durationDowngradeButton = new MyButton(MyButton.CLICK_WITH_UP, String.format("%s_durationDowngradeButton", skillName), BUTTONS_PER_HEIGHT, DOWNGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
 
 					@Override
 					public void onClick() {
@@ -1053,7 +1053,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 					manaCostDowngradeEnabled = true;
 				}
 				
-				MyButton manaCostUpgradeButton = new MyButton((byte) 2, String.format("%s_manaCostUpgradeButton", skillName), BUTTONS_PER_HEIGHT, UPGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
+				MyButton manaCostUpgradeButton = new MyButton(MyButton.CLICK_WITH_UP, String.format("%s_manaCostUpgradeButton", skillName), BUTTONS_PER_HEIGHT, UPGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
 
 					@Override
 					public void onClick() {
@@ -1087,9 +1087,9 @@ public class Upgrades implements IDrawable, ITouchHandler {
 						Skill skill = (Skill) object;
 						
 						if (!skill.enabled) {
-							V.requestHandler.ShowToast("This skill isn't enabled yet.");
+							V.requestHandler.ShowToast(Skill.SKILL_DISABLED_MESSAGE);
 						} else {
-							V.requestHandler.ShowToast("You don't have enough gold to buy upgrade.");
+							V.requestHandler.ShowToast(Skill.SKILL_UPGRADE_IMPOSSIBLE_NOT_ENOUGH_GOLD_MESSAGE);
 						}
 						
 					}
@@ -1099,7 +1099,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				manaCostUpgradeButton.object = skillDetailed;
 				manaCostUpgradeButton.enabled = manaCostUpgradeEnabled;
 				
-				MyButton manaCostDowngradeButton = new MyButton((byte) 2, String.format("%s_manaCostDowngradeButton", skillName), BUTTONS_PER_HEIGHT, DOWNGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
+				MyButton manaCostDowngradeButton = new MyButton(MyButton.CLICK_WITH_UP, String.format("%s_manaCostDowngradeButton", skillName), BUTTONS_PER_HEIGHT, DOWNGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
 
 					@Override
 					public void onClick() {
@@ -1225,7 +1225,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				// held outside this class follow the new level.
 				java.lang.reflect.Method passiveUpdateMethod = Upgrades.class.getMethod(String.format("%sUpdateExternalValuesOnChange", skillName), new Class[] {});
 				
-				MyButton passiveUpgradeButton = new MyButton((byte) 2, String.format("%s_passiveUpgradeButton", skillName), BUTTONS_PER_HEIGHT, UPGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
+				MyButton passiveUpgradeButton = new MyButton(MyButton.CLICK_WITH_UP, String.format("%s_passiveUpgradeButton", skillName), BUTTONS_PER_HEIGHT, UPGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
 
 					@Override
 					public void onClick() {
@@ -1286,9 +1286,9 @@ public class Upgrades implements IDrawable, ITouchHandler {
 						Skill skill = (Skill) object;
 						
 						if (!skill.enabled) {
-							V.requestHandler.ShowToast("This skill isn't enabled yet.");
+							V.requestHandler.ShowToast(Skill.SKILL_DISABLED_MESSAGE);
 						} else {
-							V.requestHandler.ShowToast("You don't have enough gold to buy upgrade.");
+							V.requestHandler.ShowToast(Skill.SKILL_UPGRADE_IMPOSSIBLE_NOT_ENOUGH_GOLD_MESSAGE);
 						}
 						
 					}
@@ -1298,7 +1298,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				passiveUpgradeButton.object = skillDetailed;
 				passiveUpgradeButton.enabled = passiveUpgradeEnabled;
 				
-				MyButton passiveDowngradeButton = new MyButton((byte) 2, String.format("%s_passiveDowngradeButton", skillName), BUTTONS_PER_HEIGHT, DOWNGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
+				MyButton passiveDowngradeButton = new MyButton(MyButton.CLICK_WITH_UP, String.format("%s_passiveDowngradeButton", skillName), BUTTONS_PER_HEIGHT, DOWNGRADE_BUTTON_REGION, BUTTONS_TOUCH_SCALE) {
 
 					@Override
 					public void onClick() {
@@ -1312,7 +1312,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 								// passiveDowngradeEnabled check, so no gold is refunded in that
 								// case.
 								if (V.Level.lifeCount <= 1) {
-									V.requestHandler.ShowToast("You have only one life left! You can't downgrade this skill because you will die then!");
+									V.requestHandler.ShowToast(Skill.SKILL_DOWNGRADE_IMPOSSIBLE_LAST_LIFE_MESSAGE);
 								} else {
 									
 									if (skill.passiveDowngradeEnabled) {

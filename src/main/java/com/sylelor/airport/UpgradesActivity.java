@@ -37,7 +37,7 @@ public class UpgradesActivity extends ListActivity {
       Bitmap b = null;
       try
       {
-    	InputStream myInput = this.getAssets().open("autumn.jpg");
+    	InputStream myInput = this.getAssets().open(Background.AUTUMN_FILENAME);
 		
 		b = BitmapFactory.decodeStream(myInput);
 		myInput.close();

@@ -590,7 +590,7 @@ public class V {
 				return;
 			}
 			// only every TOUCH_DRAGGED_DROP_COUNT-th drag event is logged
-			if (touchType == "Dragged") {
+			if (touchType == DebugLog.TouchEvent.Kind.DRAGGED) {
 				V.DebugLogger.touchDraggedDropCount--;
 				if (V.DebugLogger.touchDraggedDropCount > 0) {
 					return;
