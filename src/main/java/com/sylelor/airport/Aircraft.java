@@ -1518,7 +1518,7 @@ public class Aircraft{
 					if(noCollisionsAfterCollision){
 						if (afterCollisionTimer.active || collisionThreatened) {
 							// blinking when after collision and very close to collision
-							aircraftSprite.fadeInOut(0.1f, NO_COLLISIONS_MAX_ALPHA, 0.7f);
+							aircraftSprite.fadeInOut(NO_COLLISIONS_MIN_ALPHA, NO_COLLISIONS_MAX_ALPHA, 0.7f);
 							Color c = aircraftSprite.getColor();
 							c.r = 1f;
 							c.g = NO_COLLISIONS_COLOR_GB_VALUE;
@@ -1554,7 +1554,7 @@ public class Aircraft{
 							}
 							
 							if (noCollisionsRemainingTime < 0.25f*Upgrades.noCollisionsDuration) {
-								aircraftSprite.fadeInOut(0.1f, NO_COLLISIONS_MAX_ALPHA, 3f);
+								aircraftSprite.fadeInOut(NO_COLLISIONS_MIN_ALPHA, NO_COLLISIONS_MAX_ALPHA, 3f);
 							} else {
 								aircraftSprite.fadeOut(3f, NO_COLLISIONS_ALPHA_NORMAL);
 							}

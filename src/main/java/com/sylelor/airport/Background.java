@@ -34,7 +34,7 @@ public class Background {
 	private final int BEACH_30_WIDTHX2 = 280;
 	private final int BEACH_30_WIDTHY2 = 268;
 	private final byte BEACH_30_LIGHTS_COUNT = 16;
-	private final byte BEACH_30_LIGHTS_COLOR = 1;
+	private final byte BEACH_30_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float BEACH_30_LIGHTS_PADDING = 4f/51f;
 	
 	private final float BEACH_21_X1 = 619;
@@ -46,7 +46,7 @@ public class Background {
 	private final int BEACH_21_WIDTHX2 = 630;
 	private final int BEACH_21_WIDTHY2 = 190;
 	private final byte BEACH_21_LIGHTS_COUNT = 10;
-	private final byte BEACH_21_LIGHTS_COLOR = 1;
+	private final byte BEACH_21_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float BEACH_21_LIGHTS_PADDING = 1f/12f;
 	
 	private final int BEACH_03_X1 = 629;
@@ -58,7 +58,7 @@ public class Background {
 	private final int BEACH_03_WIDTHX2 = 629;
 	private final int BEACH_03_WIDTHY2 = 280;
 	private final byte BEACH_03_LIGHTS_COUNT = 8;
-	private final byte BEACH_03_LIGHTS_COLOR = 1;
+	private final byte BEACH_03_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float BEACH_03_LIGHTS_PADDING = 4f/47f;
 	//////////////////////////	
 	private final int GRASS_30_X1 = 595;
@@ -70,7 +70,7 @@ public class Background {
 	private final int GRASS_30_WIDTHX2 = 595;
 	private final int GRASS_30_WIDTHY2 = 175;
 	private final byte GRASS_30_LIGHTS_COUNT = 14;
-	private final byte GRASS_30_LIGHTS_COLOR = 1;
+	private final byte GRASS_30_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float GRASS_30_LIGHTS_PADDING = 4f/51;
 	
 	private final float GRASS_21_X1 = 380;
@@ -82,7 +82,7 @@ public class Background {
 	private final int GRASS_21_WIDTHX2 = 400;
 	private final int GRASS_21_WIDTHY2 = 258;
 	private final byte GRASS_21_LIGHTS_COUNT = 10;
-	private final byte GRASS_21_LIGHTS_COLOR = 1;
+	private final byte GRASS_21_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float GRASS_21_LIGHTS_PADDING = 2f/23f;
 	//////////////////////////
 	private final int FOREST_30_X1 = 488;
@@ -94,7 +94,7 @@ public class Background {
 	private final int FOREST_30_WIDTHX2 = 488;
 	private final int FOREST_30_WIDTHY2 = 203;
 	private final byte FOREST_30_LIGHTS_COUNT = 18;
-	private final byte FOREST_30_LIGHTS_COLOR = 1;
+	private final byte FOREST_30_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float FOREST_30_LIGHTS_PADDING = 1f/12.5f;
 	
 	private final float FOREST_21_X1 = 541;
@@ -106,7 +106,7 @@ public class Background {
 	private final int FOREST_21_WIDTHX2 = 544;
 	private final int FOREST_21_WIDTHY2 = 270;
 	private final byte FOREST_21_LIGHTS_COUNT = 12;
-	private final byte FOREST_21_LIGHTS_COLOR = 3;
+	private final byte FOREST_21_LIGHTS_COLOR = Runway.LIGHTS_COLOR_WHITE;
 	private final float FOREST_21_LIGHTS_PADDING = 1f/12f;
 	//////////////////////////
 	private final float AUTUMN_12_X1 = 335;
@@ -118,7 +118,7 @@ public class Background {
 	private final float AUTUMN_12_WIDTHX2 = 354;
 	private final float AUTUMN_12_WIDTHY2 = 184;
 	private final byte AUTUMN_12_LIGHTS_COUNT = 10;
-	private final byte AUTUMN_12_LIGHTS_COLOR = 1;
+	private final byte AUTUMN_12_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float AUTUMN_12_LIGHTS_PADDING = 1f/12.25f;
 	
 	private final float AUTUMN_03_X1 = 565;
@@ -130,7 +130,7 @@ public class Background {
 	private final int AUTUMN_03_WIDTHX2 = 571;
 	private final int AUTUMN_03_WIDTHY2 = 255;
 	private final byte AUTUMN_03_LIGHTS_COUNT = 16;
-	private final byte AUTUMN_03_LIGHTS_COLOR = 1;
+	private final byte AUTUMN_03_LIGHTS_COLOR = Runway.LIGHTS_COLOR_RED;
 	private final float AUTUMN_03_LIGHTS_PADDING = 1f/12.5f;
 
 	public static final byte NONE = 0;

@@ -110,7 +110,7 @@ public class Levels {
 		Upgrades.calculate();
 
 		// The first aircraft has the final flag set, and every later one in this level clears it.
-		scenario.addAircraft(oneValue(AircraftType.CIVIL2), oneValue(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(5f), oneValue(5f), oneValue(5f), oneValue(""), ALWAYS_TRUE);
+		scenario.addAircraft(oneValue(AircraftType.CIVIL2), oneValue(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(5f), oneValue(5f), oneValue(5f), oneValue(""), ALWAYS_TRUE);
 		scenario.addWait(2.5f);
 		for (int i = 0; i < 3; i++) {
 			scenario.addAircraft(makeEquallyPossible(AircraftType.AIRCRAFTS_CIVIL), makeEquallyPossible(EDGES.ALL), ALWAYS_FALSE, TRUE(.05f), ALWAYS_FALSE, oneValue(5f), oneValue(5f), oneValue(5f), oneValue(""), ALWAYS_FALSE);
@@ -170,7 +170,7 @@ public class Levels {
 			if (future_fires == 0) {
 				// Position 0 puts this aircraft ahead of the events already queued instead of
 				// appending it after them.
-				scenario.insertAircraft(0, oneValue(AircraftType.CIVIL1), oneValue(1), ALWAYS_FALSE, ALWAYS_TRUE, ALWAYS_FALSE, oneValue(5f), oneValue(5f), oneValue(5f), oneValue(""), ALWAYS_FALSE);
+				scenario.insertAircraft(0, oneValue(AircraftType.CIVIL1), oneValue(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_TRUE, ALWAYS_FALSE, oneValue(5f), oneValue(5f), oneValue(5f), oneValue(""), ALWAYS_FALSE);
 				lastFireSentTime = V.Level.timeFromBeginning;
 			}
 		}
@@ -312,16 +312,16 @@ public class Levels {
 		
 		// The edge is fixed to 1, so this first tutorial aircraft always enters from the same
 		// side.
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Drag a plane to the highlighted runway to land."), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Drag a plane to the highlighted runway to land."), ALWAYS_FALSE);
 		// 9 s gap before the second message and the next pair of aircraft.
 		scenario.addWait(11f - 2f);
 		scenario.addMessage("Observe the signs to prepare for approaching aircrafts.");
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Avoid collisions till the landing."), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Avoid collisions till the landing."), ALWAYS_FALSE);
 		scenario.addWait(11f - 2);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Don't forget the multitouch."), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Don't forget the multitouch."), ALWAYS_FALSE);
 	}
 
 	public void loadLevel1() {
@@ -342,27 +342,27 @@ public class Levels {
 		scenario.addWait(MESSAGES_BREAK_TIME);
 		scenario.addMessage("Notice which runway lights up for them.");
 		scenario.addWait(MESSAGES_BREAK_TIME);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Bigger aircrafts need bigger runways."), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue("Bigger aircrafts need bigger runways."), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addMessage("And they are faster than the small ones.");
 		scenario.addWait(7);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		// Gaps of 3.5 s between pairs; later pairs wait 12 s.
 		scenario.addWait(6 - 2.5f);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(6 - 2.5f);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(6 - 2.5f);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(12);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(12);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 	}
 
 	public void loadLevel2() {
@@ -383,21 +383,21 @@ public class Levels {
 		scenario.addWait(MESSAGES_BREAK_TIME);
 		// No wait follows this message, so the first aircraft are queued right behind it.
 		scenario.addMessage("It indicates their speed and destination.");
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(7);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(7);
 		scenario.addMessage("Warm color points out the faster plane.");
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(10);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL3), makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(10);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(2), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.BOTTOM), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY5), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(1f), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 	}
 
 	public void loadLevel3() {
@@ -432,22 +432,22 @@ public class Levels {
 		scenario.addMessage("You get more energy when aircraft lands on runway.");
 		// The first float here is mana, which is why the tutorial passes the mana value in that
 		// place.
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(10);
 		scenario.addMessage("You can use your skills in different ways:");
 		scenario.addWait(MESSAGES_BREAK_TIME);
 		scenario.addMessage("First, after choosing your skill, try touching and dragging");
 		scenario.addWait(MESSAGES_BREAK_TIME);
 		scenario.addMessage("to cover aircrafts with selection.");
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(5);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(10);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(2);
 		scenario.addMessage("Now touch in one place");
 		scenario.addWait(MESSAGES_BREAK_TIME);
@@ -455,21 +455,21 @@ public class Levels {
 		// arrives.
 		scenario.addMessage("and touch in another (without dragging).");
 		scenario.addWait(10);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(5);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(2);
 		scenario.addMessage("You can also use previous modes in multitouch manner.");
 		scenario.addWait(MESSAGES_BREAK_TIME);
 		scenario.addMessage("Try it now.");
 		scenario.addWait(10);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(5);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(2);
 		scenario.addMessage("Be sure to check upgrades menu when you pause the game.");
 		scenario.addWait(MESSAGES_BREAK_TIME);
@@ -477,11 +477,11 @@ public class Levels {
 		scenario.addWait(MESSAGES_BREAK_TIME);
 		scenario.addMessage("when you can buy another upgrade.");
 		scenario.addWait(10);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 		scenario.addWait(5);
-		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(3), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
-		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(1), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.CIVIL1), makeEquallyPossible(EDGES.LEFT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
+		scenario.addAircraft(makeRandomized(AircraftType.ARMY4), makeEquallyPossible(EDGES.RIGHT), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(mana), oneValue(1f), oneValue(1f), oneValue(""), ALWAYS_FALSE);
 	}
 
 	public void loadLevel4() {
@@ -764,7 +764,7 @@ public class Levels {
 		// Edge 0 is fixed for these ten aircraft, which matches the message about traffic from one
 		// direction.
 		for (int i = 0; i < 10; i++) {
-			scenario.addAircraft(samoloty, makeEquallyPossible(0), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(0f), oneValue(23f), oneValue(23f), oneValue(""), ALWAYS_FALSE);
+			scenario.addAircraft(samoloty, makeEquallyPossible(EDGES.TOP), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(0f), oneValue(23f), oneValue(23f), oneValue(""), ALWAYS_FALSE);
 		}
 		for (int i = 0; i < 5; i++) {
 			scenario.addAircraft(samoloty, makeEquallyPossible(EDGES.ALL), ALWAYS_FALSE, ALWAYS_FALSE, ALWAYS_FALSE, oneValue(0f), oneValue(23f), oneValue(23f), oneValue(""), ALWAYS_FALSE);
