@@ -95,14 +95,14 @@ public class Aircraft{
 	// following path variables
 
 	CatmullRomSpline spline = new CatmullRomSpline();
-	Vector3[] splineControlPoints = new Vector3[50]; // control points of the drawn path
+	Vector3[] splineControlPoints = new Vector3[V.MAX_CONTROL_POINTS]; // control points of the drawn path
 	int currentControlPointIndex = 0;
 	Vector3[] path = new Vector3[1035];
 	int pathLength = 0;
 	
 	float[] lines = new float[7245];
 	public int linesIndex = 0;
-	float[] tablica = new float[200];
+	float[] controlPointVertices = new float[200];
 	
 	// touches
 	public int touchPointer = -1;	// ID of touch pointer 
@@ -496,7 +496,7 @@ public class Aircraft{
 		// The mesh sizes must hold the vertex counts written later. The previous meshes are
 		// disposed of first.
 		meshPath = new Mesh(true, 2068, 0,  new VertexAttribute(Usage.Position, 3, "pos"), new VertexAttribute(Usage.Color, 4, "color"));
-		meshControlPoints = new Mesh(true, 50, 0,  new VertexAttribute(Usage.Position, 3, "pos"), new VertexAttribute(Usage.ColorPacked, 4, "color"));
+		meshControlPoints = new Mesh(true, V.MAX_CONTROL_POINTS, 0,  new VertexAttribute(Usage.Position, 3, "pos"), new VertexAttribute(Usage.ColorPacked, 4, "color"));
 	
 	
 		inUse = true;
@@ -999,12 +999,12 @@ public class Aircraft{
 									V.Sounds.play(V.Sounds.aircraftClearedToLand);
 									aircraftSprite.setRegion(V.aircraftGreyscaleRegions[texture]);
 
-									getPath(path, 10);
+									getPath(path, V.NUM_POINTS);
 
 									// The spline yields 10 points per segment plus the control
 									// points. For example, 8 control points give 8-2+(8-3)*10 = 56
 									// path points. The same formula must stay in step with
-									// getPath(path, 10).
+									// getPath(path, V.NUM_POINTS).
 									pathLength = currentControlPointIndex-2+(currentControlPointIndex-3)*10;
 
 									// drawing mesh after logic relating to the path was ended
@@ -1287,7 +1287,7 @@ public class Aircraft{
 			}
 		}
 		
-		getPath(path, 10);
+		getPath(path, V.NUM_POINTS);
 
 		// The path-length formula here is the same as in the runway-clearance branch. For example,
 		// 10 control points give 10-2+7*10 = 78 points. With the 50-element control array and
@@ -2137,15 +2137,15 @@ public class Aircraft{
 				if (V.drawControlPoints) {
 					int j = 0;
 					for (int i = 0; i < splineControlPoints.length; i++) {
-						tablica[j++] = splineControlPoints[i].x;
-						tablica[j++] = splineControlPoints[i].y;
-						tablica[j++] = splineControlPoints[i].z;
+						controlPointVertices[j++] = splineControlPoints[i].x;
+						controlPointVertices[j++] = splineControlPoints[i].y;
+						controlPointVertices[j++] = splineControlPoints[i].z;
 						// Each control point takes 4 floats: position plus a packed colour. 50
-						// points fill exactly the 200 floats of tablica.
-						tablica[j++] = Color.toFloatBits(255, 0, 0, 255);
+						// points fill exactly the 200 floats of controlPointVertices.
+						controlPointVertices[j++] = Color.toFloatBits(255, 0, 0, 255);
 					}
 					
-					meshControlPoints.setVertices(tablica);
+					meshControlPoints.setVertices(controlPointVertices);
 					Gdx.gl10.glPointSize(7f);
 
 					meshControlPoints.render(GL10.GL_POINTS);

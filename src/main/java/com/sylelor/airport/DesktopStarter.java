@@ -168,7 +168,7 @@ public class DesktopStarter implements IActivityRequestHandler {
 	public void convertPointsToGold() {
 		
 		// Stands in for the point conversion by adding a fixed 1000 gold.
-		V.Gold.add((float)1000);
+		V.Gold.add(1000);
 		
 	}
 

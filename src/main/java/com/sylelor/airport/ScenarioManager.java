@@ -109,7 +109,7 @@ public class ScenarioManager
 				ScenarioEvent nextEvent = this.eventsList.get(this.eventIndex);
 				boolean minAircraftsNaN = Float.isNaN(this.minAircraftsLevel);
 				boolean maxAircraftsNaN = Float.isNaN(this.maxAircraftsLevel);
-				int aircraftsCount = Aircraft.count(0);
+				int aircraftsCount = Aircraft.count(Aircraft.COUNT_ALL_FLYING);
 				
 				// A NaN limit means that bound is unset. Below the minimum, the next event runs at
 				// once without waiting for the timer; at or above the maximum it runs only if it

@@ -1343,7 +1343,7 @@ public class Sidebar {
 			;
 		}
 		// Example: 4 aircraft at a cost of 15 need 60 mana.
-		int aircraftsCountOnScene = Aircraft.count(1);
+		int aircraftsCountOnScene = Aircraft.count(Aircraft.COUNT_ALL_FLYING_ON_SCENE);
 		if (aircraftsCountOnScene * Upgrades.removeThreatsManaCost <= V.Level.manaPoints)
 			cleanFullscreenAvailable = true;
 		else
