@@ -60,12 +60,12 @@ public class LevelChoiceItem implements IHorizontalScrollerItem {
 		backgroundSprite = new MySprite();
 		backgroundVector = new Vector2(V.VECTOR2_NaN);
 		
-		fontTitle = Misc.getBestFontSize(1, 23, 480);
+		fontTitle = Misc.getBestFontSize(Misc.FONT_CALIBRI, 23, 480);
 		fontTitle.setColor(1f, 1f, 220f/255f, 1f);
 		titleText = new MyText(fontTitle, V.batch);
 		titleTextVector = new Vector2(V.VECTOR2_NaN);
 		
-		fontDescription = Misc.getBestFontSize(1, 20, 480);
+		fontDescription = Misc.getBestFontSize(Misc.FONT_CALIBRI, 20, 480);
 		fontDescription.setColor(1f, 1f, 220f/255f, 1f);
 		descriptionText = new MyText(fontDescription, V.batch);
 		descriptionTextVector = new Vector2(V.VECTOR2_NaN);

@@ -39,7 +39,7 @@ public class MainActivity extends AndroidApplication implements AdWhirlLayout.Ad
 	public PausableAdWhirlLayout pausableAdWhirlLayout;
 	final int FEATURED_APP_DISPLAY_COUNT = 3;
 	
-	int activeMenu = 0;
+	int activeMenu = NO_MENU;
 	static final int NO_MENU = 0;
     static final int SETTINGS_MENU = 2;
     static final int HELP_MENU = 3;

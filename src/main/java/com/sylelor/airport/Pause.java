@@ -50,8 +50,8 @@ public class Pause implements ITouchHandler, IDrawable {
 		this.tapJoyGetMorePointsTouchRectangle = new Rectangle();
 		this.tapJoyFeaturedOfferTouchRectangle = new Rectangle();
 
-		this.screenTitleText = new MyText(Misc.getBestFontSize(1, 39), V.batch);
-		this.pointsText = new MyText(Misc.getBestFontSize(1, 25), V.batch);
+		this.screenTitleText = new MyText(Misc.getBestFontSize(Misc.FONT_CALIBRI, 39), V.batch);
+		this.pointsText = new MyText(Misc.getBestFontSize(Misc.FONT_CALIBRI, 25), V.batch);
 
 		// The icons start in the resting on-screen position. statePause is left at its default 0,
 		// which matches none of the named states until newPause sets it.

@@ -309,7 +309,7 @@ public class Sidebar {
 		starsEffect = new MyParticleEffect();
 		starsEffect.load(Gdx.files.internal("data/starsEffect"), V.assetManager.get("data/pack", TextureAtlas.class));
 		
-		font = Misc.getBestFontSize(1, 23);
+		font = Misc.getBestFontSize(Misc.FONT_CALIBRI, 23);
 		renderAllowed = false;
 	}
 

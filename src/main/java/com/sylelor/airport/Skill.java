@@ -161,9 +161,9 @@ public class Skill implements IPackageItem
         passiveDowngradeTextVector = new Vector2(V.VECTOR2_NaN);
         passiveUpgradeButtonVector = new Vector2(V.VECTOR2_NaN);
         passiveDowngradeButtonVector = new Vector2(V.VECTOR2_NaN);
-        fontTitle = Misc.getBestFontSize(1, 23, 480);
+        fontTitle = Misc.getBestFontSize(Misc.FONT_CALIBRI, 23, 480);
         fontTitle.setColor(1.0f, 1.0f, 0.8627451f, 1.0f);
-        fontNormalText = Misc.getBestFontSize(1, 20, 480);
+        fontNormalText = Misc.getBestFontSize(Misc.FONT_CALIBRI, 20, 480);
         fontNormalText.setColor(1.0f, 1.0f, 0.8627451f, 1.0f);
         titleText = new MyText(fontTitle, V.batch);
         descriptionText = new MyText(fontNormalText, V.batch);
