@@ -13,11 +13,11 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class MySprite extends Sprite {
 	
-	public static  int zmienna;
+	public static  int spriteCount;
 	public int trabka = 0;
 	
 	public static void initStatics() {
-		zmienna = 0;
+		spriteCount = 0;
 	}
 	
 	/**
@@ -56,8 +56,8 @@ public class MySprite extends Sprite {
 	 * to 0.
 	 */
 	public void inc() {
-		zmienna++;
-		trabka = zmienna;
+		spriteCount++;
+		trabka = spriteCount;
 	}
 	
 	public void showId(String who) {
