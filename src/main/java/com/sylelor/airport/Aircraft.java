@@ -940,8 +940,8 @@ public class Aircraft{
 			
 			
 		}
-		// touch events are not logged for user 4
-		if (Custom.user != 4) {
+		// touch events are not logged for user MARKET
+		if (Custom.user != V.USERS.MARKET) {
 			V.DebugLogger.logTouchEvent(DebugLog.TouchEvent.Kind.DOWN, x, y, pointer, String.format("arcft%d", id));			
 		}
 	}

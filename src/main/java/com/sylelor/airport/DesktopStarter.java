@@ -67,8 +67,8 @@ public class DesktopStarter implements IActivityRequestHandler {
 		// mainGDX.
 		mainGDX= new MainGDX(app);
 		
-		// Custom.user == 1 uses the LWJGL backend, otherwise JOGL
-		if (1 == Custom.user){	
+		// user SEBASTIAN uses the LWJGL backend, otherwise JOGL
+		if (V.USERS.SEBASTIAN == Custom.user){	
 			LwjglApplicationConfiguration cfg= new LwjglApplicationConfiguration();
 			cfg.title= "Airport Control " + resolutionWidth + "x" + resolutionHeight;
 			cfg.width= resolutionWidth; cfg.height= resolutionHeight;		
@@ -117,12 +117,12 @@ public class DesktopStarter implements IActivityRequestHandler {
 	@Override
 	public void ShowToast(String message) {
 		// On desktop a toast is only written to the log.
-		Misc.log("ANDROID TOAST", message, 0);
+		Misc.log("ANDROID TOAST", message, V.USERS.ALL);
 	}
 
 	@Override
 	public void ShowShortToast(String message) {
-		Misc.log("ANDROID SHORT TOAST", message, 0);
+		Misc.log("ANDROID SHORT TOAST", message, V.USERS.ALL);
 	}
 
 	@Override

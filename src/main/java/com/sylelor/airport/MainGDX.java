@@ -66,7 +66,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	
 	@Override
 	public void create() {		
-		Custom.user = 4;
+		Custom.user = V.USERS.MARKET;
 		initStatics();	
 			
 		levelOverTimer = new MyTimer("levelOverTimer", 2.0f);
@@ -77,7 +77,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 		
 		
 		
-		Misc.log("LifecycleTest", "create()", 0);
+		Misc.log("LifecycleTest", "create()", V.USERS.ALL);
 		Gdx.input.setInputProcessor( this );
 		Gdx.input.setCatchBackKey( false );
 		
@@ -223,7 +223,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	
 	@Override
 	public void dispose() {
-		Misc.log("LifecycleTest", "dispose()", 0);
+		Misc.log("LifecycleTest", "dispose()", V.USERS.ALL);
 		V.assetManager.dispose();
 		V.batch.dispose();
 		V.Sounds.clickSound.dispose();
@@ -231,7 +231,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 
 	@Override
 	public void pause() {
-		Misc.log("LifecycleTest", "pause()", 0);
+		Misc.log("LifecycleTest", "pause()", V.USERS.ALL);
 		Settings.save();
 	}	
 		
@@ -711,7 +711,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 
 	@Override
 	public void resize(int width, int height) {
-		Misc.log("LifecycleTest", "resize(): " + width + ", " + height, 0);
+		Misc.log("LifecycleTest", "resize(): " + width + ", " + height, V.USERS.ALL);
 		float aspectRatio;
 		
 		if(width > height) {			
@@ -746,7 +746,7 @@ public class MainGDX implements ApplicationListener, InputProcessor, AssetErrorL
 	
 	@Override
 	public void resume() {
-		Misc.log("LifecycleTest", "resume()", 0);
+		Misc.log("LifecycleTest", "resume()", V.USERS.ALL);
 		
 		// Filters and background are restored in render(), on the GL thread. The loading fade
 		// starts again from transparent.

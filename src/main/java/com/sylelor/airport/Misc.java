@@ -324,11 +324,11 @@ public class Misc {
 	}
 	
 	public static void log1(String tag, String message) {
-		log(tag, message, 1);
+		log(tag, message, V.USERS.SEBASTIAN);
 	}
 	
 	public static void log1(String message) {
-		log("TRABKA", message, 1);
+		log("TRABKA", message, V.USERS.SEBASTIAN);
 	}
 	
 	/**

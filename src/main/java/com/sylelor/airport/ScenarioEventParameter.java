@@ -107,12 +107,12 @@ public class ScenarioEventParameter {
 		return outputValue;
 	}
 	public void log() {
-		Misc.log("ScenarioManagerParameter", "", 2);
+		Misc.log("ScenarioManagerParameter", "", V.USERS.PAWEL);
 		for(int i = 0; i < values.length; i++) {
-			Misc.log("parameterValues[" + i + "]", "" + values[i], 2);
+			Misc.log("parameterValues[" + i + "]", "" + values[i], V.USERS.PAWEL);
 		}
 		for(int i = 0; i < probabilities.length; i++) {
-			Misc.log("parameterValuesProbabilities[" + i + "]", "" + probabilities[i], 2);
+			Misc.log("parameterValuesProbabilities[" + i + "]", "" + probabilities[i], V.USERS.PAWEL);
 		}
 	}
 }

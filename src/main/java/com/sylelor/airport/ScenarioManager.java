@@ -325,7 +325,7 @@ public class ScenarioManager
 					default:
 						// Unknown types are logged with user id 0 and then abort, so every new
 						// event type needs a case here.
-						this.currentEvent.log(0);
+						this.currentEvent.log(V.USERS.ALL);
 						throw new RuntimeException("Unhandled event!");
 				}
 			}

@@ -349,7 +349,7 @@ public class Upgrades implements IDrawable, ITouchHandler {
 		
 		if (errors.size > 0) {
 			for (int i = 0; i < errors.size; ++i) {
-				Misc.log("Upgrade error", errors.get(i), 0);
+				Misc.log("Upgrade error", errors.get(i), V.USERS.ALL);
 			}
 			// The upgrade screen is not built at all when any required member is missing.
 			throw new RuntimeException("Brak wymaganych pól z informacjami o upgrade'ach!");
@@ -784,17 +784,17 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				doZmiany2.set(null, method2.invoke(null, poziom2));
 				
 			} catch (SecurityException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (InvocationTargetException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (NoSuchMethodException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (IllegalArgumentException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (IllegalAccessException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (NoSuchFieldException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			}
 			
 		}
@@ -812,17 +812,17 @@ public class Upgrades implements IDrawable, ITouchHandler {
 				doZmiany.set(null, method.invoke(null, poziom.getInt(null)));
 
 			} catch (SecurityException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (InvocationTargetException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (NoSuchMethodException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (IllegalArgumentException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (IllegalAccessException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			} catch (NoSuchFieldException e) {
-				Misc.log("Upgrades.calculate ", e.getMessage(), 0);
+				Misc.log("Upgrades.calculate ", e.getMessage(), V.USERS.ALL);
 			}
 			
 		}
@@ -956,13 +956,13 @@ public class Upgrades implements IDrawable, ITouchHandler {
 							}
 							
 						} catch (IllegalArgumentException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (SecurityException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (IllegalAccessException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (NoSuchFieldException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						}
 						
 					}
@@ -1003,13 +1003,13 @@ public class Upgrades implements IDrawable, ITouchHandler {
 							}
 							
 						} catch (IllegalArgumentException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (SecurityException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (IllegalAccessException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (NoSuchFieldException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						}
 						
 					}
@@ -1071,13 +1071,13 @@ public class Upgrades implements IDrawable, ITouchHandler {
 							}
 							
 						} catch (IllegalArgumentException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (SecurityException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (IllegalAccessException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (NoSuchFieldException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						}
 						
 					}
@@ -1114,13 +1114,13 @@ public class Upgrades implements IDrawable, ITouchHandler {
 							}
 							
 						} catch (IllegalArgumentException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (SecurityException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (IllegalAccessException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (NoSuchFieldException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						}
 						
 					}
@@ -1266,13 +1266,13 @@ public class Upgrades implements IDrawable, ITouchHandler {
 							}
 							
 						} catch (IllegalArgumentException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (SecurityException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (IllegalAccessException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (NoSuchFieldException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (InvocationTargetException e) {
 							// An exception thrown inside the update method is printed here, not
 							// logged.
@@ -1337,13 +1337,13 @@ public class Upgrades implements IDrawable, ITouchHandler {
 							}
 							
 						} catch (IllegalArgumentException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (SecurityException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (IllegalAccessException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (NoSuchFieldException e) {
-							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), 0);
+							Misc.log("Skill MyButton.onClick() Exception", e.getMessage(), V.USERS.ALL);
 						} catch (InvocationTargetException e) {
 							e.printStackTrace();
 						}
@@ -1394,19 +1394,19 @@ public class Upgrades implements IDrawable, ITouchHandler {
 			}
 			
 		} catch (NoSuchFieldException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		} catch (IllegalAccessException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		} catch (SecurityException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		} catch (NoSuchMethodException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		} catch (NumberFormatException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		} catch (IllegalArgumentException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		} catch (InvocationTargetException e1) {
-			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), 0);
+			Misc.log("Upgrades.newUpgrades() Exception", e1.getMessage(), V.USERS.ALL);
 		}
 		
 		// True only on the full rebuild. Button handlers pass false, which keeps the current pages

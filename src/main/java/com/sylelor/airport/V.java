@@ -618,11 +618,11 @@ public class V {
 			for(int i = 0; i < debugLogs.size; i++) {
 				DebugLog debugLog = debugLogs.get(i);
 				if (debugLog.inUse) {
-					Misc.log("V.DebugLogger.send - message", debugLog.touchEvent.getString(), 3);
+					Misc.log("V.DebugLogger.send - message", debugLog.touchEvent.getString(), V.USERS.DEBUG);
 					for(int j = 0; j < debugLog.aircraftLogs.size; j++) {
 						DebugLog.AircraftLog aircraftLog = debugLog.aircraftLogs.get(j);
 						if (aircraftLog.inUse) {
-							Misc.log("V.DebugLogger.send - message", aircraftLog.getString(), 3);
+							Misc.log("V.DebugLogger.send - message", aircraftLog.getString(), V.USERS.DEBUG);
 						}
 					}
 				}
