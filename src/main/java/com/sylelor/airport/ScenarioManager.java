@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 public class ScenarioManager
 {
 	private static final int TEMP_EVENTS_ARRAY_MAX_SIZE = 50;
-	public byte backgroundType = 0;
+	public byte backgroundType = Background.NONE;
 	public float levelProgress = 0f;
 	public float minAircraftsLevel = Float.NaN;
 	public float maxAircraftsLevel = Float.NaN;
@@ -39,7 +39,7 @@ public class ScenarioManager
 	{
 		if (this.levelLoaded)
 		{
-			if (this.backgroundType != 0)
+			if (this.backgroundType != Background.NONE)
 			{
 				V.background.newBackground(this.backgroundType);
 				V.clouds.setWeather(false, Misc.getFloatValueFromRange(V.random.nextFloat(), 18f, 25f));
